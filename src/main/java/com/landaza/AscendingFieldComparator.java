@@ -1,0 +1,26 @@
+package com.landaza;
+
+import java.util.Comparator;
+
+/**
+ * Orders items by duration from shortest to longest. Equal durations give 0, so a stable sort
+ * keeps their existing order.
+ */
+class AscendingFieldComparator
+    implements Comparator
+{
+
+    AscendingFieldComparator(ActivityListVideoFiles owner)
+    {
+        this.owner = owner;
+    }
+
+    public int compare(Object firstObj, Object secondObj)
+    {
+        long firstDuration = owner.getDuration(firstObj);
+        long secondDuration = owner.getDuration(secondObj);
+        return secondDuration <= firstDuration ? firstDuration != secondDuration ? 1 : 0 : -1;
+    }
+
+    final ActivityListVideoFiles owner;
+}

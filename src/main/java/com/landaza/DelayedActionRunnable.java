@@ -1,0 +1,16 @@
+package com.landaza;
+
+/**
+ * Runs on progressHandler after the help button's delay and opens help.
+ */
+class DelayedActionRunnable implements Runnable {
+    final DelayedActionClickListener listener;
+
+    DelayedActionRunnable(DelayedActionClickListener listener) {
+        this.listener = listener;
+    }
+
+    public void run() {
+        listener.player. showHelp();
+    }
+}

@@ -1,0 +1,45 @@
+package com.landaza;
+
+import android.content.DialogInterface;
+import android.provider.MediaStore;
+
+import java.io.File;
+
+/**
+ * Deletes the file and its MediaStore row, then reloads the list near the removed position.
+ */
+class DeleteConfirmListener implements DialogInterface.OnClickListener{
+
+	private final File file;
+	private final String fullFilePathStr;
+	private final int positionOfClickedItemInt;
+	
+	DeleteConfirmListener(RecentlyAddedVideosFragment fragment, 
+			File file, 
+			String fullFilePathStr, 
+			int positionOfClickedItemInt){
+		this.fragment = fragment;
+		this.file = file;
+		this.fullFilePathStr = fullFilePathStr;
+		this.positionOfClickedItemInt = positionOfClickedItemInt;
+	}
+	
+	final RecentlyAddedVideosFragment fragment;
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+		
+		// The result of delete is ignored, so the list and the toast report a deletion even if it
+		// failed.
+		file.delete();
+		
+		String select = MediaStore.Video.Media.DATA + "=?";
+		fragment.activity.getContentResolver().delete(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, select,
+				new String[]{fullFilePathStr});
+		
+		// Scrolls to the item above the deleted one; deleting position 0 passes -1.
+		fragment.bindAdapter(positionOfClickedItemInt - 1);
+		fragment.showToast(file.getName()+ " deleted");
+		dialog.dismiss();
+	}
+
+}

@@ -1,0 +1,33 @@
+package com.landaza;
+
+import android.app.AlertDialog;
+import android.view.View;
+
+import java.io.File;
+
+/**
+ * Opens the rename dialog for the chosen file, then closes the options dialog and resets the row
+ * background.
+ */
+class DeleteFileClickListener implements View.OnClickListener {
+    final ActivityListVideoFiles activity;
+	private final int mChosenFilePosition;
+	private final AlertDialog dialog;
+	private final View llitems;
+
+	DeleteFileClickListener(ActivityListVideoFiles activityListVideoFiles, 
+			final int mChosenFilePosition, final AlertDialog dialog, final View llitems) {
+		activity = activityListVideoFiles;
+		this.mChosenFilePosition = mChosenFilePosition;
+		this.dialog = dialog;
+		this.llitems = llitems;
+	}
+
+	@Override
+	public void onClick(View arg0) {
+		// The rename dialog is opened before this dialog is dismissed.
+		activity.showRenameDialog((File) activity.fileObjects.get(mChosenFilePosition), mChosenFilePosition);
+		dialog.dismiss();
+		llitems.setBackgroundResource(R.drawable.list_item_states);
+	}
+}

@@ -1,0 +1,22 @@
+package com.landaza;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+/* The click listener for ListView in the navigation drawer */
+class DrawerItemClickListener implements AdapterView.OnItemClickListener {
+	/**
+	 * Forwards the tapped drawer position to the activity's selectItem.
+	 */
+	final ActivityMain_NavigationDrawer activity;
+
+	DrawerItemClickListener(ActivityMain_NavigationDrawer activityMain_NavigationDrawer) {
+		activity = activityMain_NavigationDrawer;
+	}
+
+	@Override
+	public void onItemClick(AdapterView<?> parent, View view, int position,
+			long id) {
+		activity.selectItem(position);
+	}
+}

@@ -1,0 +1,35 @@
+package com.landaza;
+
+import android.view.View;
+
+class FastForwardClickListener implements View.OnClickListener {
+    final PigoVPMediaPlayer player;
+
+    FastForwardClickListener(PigoVPMediaPlayer player) {
+        this.player = player;
+    }
+
+    @Override
+    public void onClick(View v) {
+        player.scaleAnimation(player.fastForwardButton, player. quickAnimDuration);
+
+        if (player. mediaPlayer != null) {
+            int clickSkipAmount = 5000; // in ms
+            int clickCurrentPosition = player.mediaPlayer.getCurrentPosition();
+            // Target is position + 5000 ms with only a lower clamp; e.g. 58000 in a 60000 ms video
+            // requests 63000.
+            int clickTargetPosition = clickCurrentPosition + clickSkipAmount;
+
+            if (clickTargetPosition < 0) {
+                clickTargetPosition = 0;
+            }
+
+            player.mediaPlayer.seekTo(clickTargetPosition);
+            player.updateProgress();
+
+            // The shown time is the requested target, which may exceed the duration.
+            String timeText = player.formatTime(clickTargetPosition) + "/" + player.formatTime(player.mediaPlayer.getDuration());
+            player.showInfoMedium(timeText, -1);
+        }
+    }
+}

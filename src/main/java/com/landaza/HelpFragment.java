@@ -1,0 +1,119 @@
+package com.landaza;
+
+import android.app.Activity;
+import android.app.Fragment;
+import android.app.FragmentTransaction;
+import android.content.Intent;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.LinearLayout;
+
+/**
+ * Help screen; its button opens the help image either through the hosting navigation-drawer
+ * activity or by adding the image fragment itself.
+ */
+public class HelpFragment extends Fragment{
+private LinearLayout rootLayout;
+	
+	private boolean drawerOpen = false;
+	
+	public HelpFragment(){
+		
+	}
+	
+	/**
+	 * Stores the drawable id on the Application before the image fragment is added, so the
+	 * fragment can read it from there. Added over android.R.id.content and pushed to the back
+	 * stack, so Back pops it with the pop animations.
+	 */
+	public void showHelpContent(){
+		FragmentTransaction transaction = getFragmentManager().beginTransaction();
+		
+		HelpImageFragment imageFragment = new HelpImageFragment();
+		
+		transaction.setCustomAnimations(R.anim.help_fragment_enter, R.anim.help_fragment_exit, 
+				R.anim.help_fragment_pop_enter, R.anim.help_fragment_pop_exit);
+		
+		Application app = (Application)getActivity().getApplicationContext();
+		int id = R.drawable.how_to_use_pigos_video_player;
+		app.setHelpImageResource(id);
+		
+		transaction.add(android.R.id.content, imageFragment);
+		transaction.addToBackStack(null);
+		transaction.commit();
+	}
+	
+	@Override
+	public void onAttach(Activity activity){
+		super.onAttach(activity);
+		// Without this the fragment's options menu items are never shown.
+		setHasOptionsMenu(true);
+	}
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+	}
+	
+	@Override
+	public void onCreateOptionsMenu(Menu menu, MenuInflater inflater){
+		super.onCreateOptionsMenu(menu, inflater);
+		inflater.inflate(R.menu.fragments_options_menu, menu);
+	}
+	
+	@Override
+	public View onCreateView(LayoutInflater inflater,
+			ViewGroup container, Bundle savedInstanceState) {
+		View view = inflater.inflate(R.layout.fragment_help, 
+				container, false);
+		
+		rootLayout = (LinearLayout)view.findViewById(R.id.help_fragment_linearlayout);
+		
+		Application application = (Application)getActivity().getApplicationContext();
+		// Color.parseColor throws IllegalArgumentException if the stored string is not a valid
+		// colour such as "#RRGGBB".
+		int  color = Color.parseColor(application.getBackgroundColor());
+		rootLayout.setBackgroundColor(color);
+		
+		Button helpBTN = (Button)view.findViewById(R.id.help_basic_controlsBTN);
+		helpBTN.setOnClickListener(new HelpButtonClickListener(this));
+		
+		return view;
+	}
+	
+	@Override
+	public boolean onOptionsItemSelected(MenuItem item){
+		switch(item.getItemId()){
+		case R.id.fragments_action_search:
+			Intent searchIntent = new Intent("com.landaza.search.VideoSearchActivity");
+			startActivity(searchIntent);
+			return true;
+		case R.id.fragments_action_open_drawer:
+			// drawerOpen only tracks presses of this menu item, so a drawer opened or closed
+			// another way leaves it out of step and the next press goes the other way.
+			if(!drawerOpen){
+				drawerOpen = true;
+				((ActivityMain_NavigationDrawer)getActivity()).drawerLayout.d(Gravity.START);
+			}else{
+				drawerOpen = false;
+				((ActivityMain_NavigationDrawer)getActivity()).drawerLayout.e(Gravity.START);
+			}
+			return true;
+			
+		}
+		return super.onOptionsItemSelected(item);
+	}
+	
+	@Override
+	public void onStart(){
+		super.onStart();
+	}
+}

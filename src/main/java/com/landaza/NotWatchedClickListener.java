@@ -1,0 +1,22 @@
+package com.landaza;
+
+import android.view.View;
+
+// ========= if the video is not watched ===============
+class NotWatchedClickListener implements View.OnClickListener {
+	/**
+	 * Plays a video with no stored resume position from the start.
+	 */
+	final VideoListAdapter adapter;
+	private final int position;
+
+	NotWatchedClickListener(VideoListAdapter videoListAdapter, int position1) {
+		adapter = videoListAdapter;
+		this.position = position1;
+	}
+
+	@Override
+	public void onClick(View arg0) {
+		adapter.playVideo(position);
+	}
+}

@@ -1,0 +1,432 @@
+package com.landaza;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Fragment;
+import android.content.Context;
+import android.content.Intent;
+import android.content.res.Resources;
+import android.database.Cursor;
+import android.graphics.Color;
+import android.media.MediaPlayer;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.landaza.common.DatabaseAdapter;
+import com.landaza.common.MediaUtils;
+
+import java.io.File;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Lists recently watched videos newest first, with favorites, resume state and an options menu per
+ * item.
+ */
+public class RecentlyWatchedVideosFragment extends Fragment{
+	private RecentVideoAdapter adapter;
+	ArrayList filePaths;
+	private Map resumePositions;
+	private TextView emptyText;
+	ListView listView;
+	Activity activity;
+	private ArrayList favoritePaths;
+	private ArrayList recentVideos;
+	DatabaseAdapter database;
+	Cursor cursor;
+	boolean isFavorite = false;
+	private Toast toast;
+    private ThumbnailLoader thumbnailLoader;
+	private boolean drawerOpen = false;
+	private LinearLayout rootLayout;
+	
+	public static String formatTimestamp(long l) {
+	    // A new formatter per call, since SimpleDateFormat is not thread safe; the output looks
+	    // like "2020/01/31-13:05:09".
+	    SimpleDateFormat simpledateformat = new SimpleDateFormat("yyyy/MM/dd-HH:mm:ss");
+	    Calendar calendar = Calendar.getInstance();
+	    calendar.setTimeInMillis(l);
+	    return simpledateformat.format(calendar.getTime());
+	}
+
+	private void loadRecentVideos() {
+        recentVideos = new ArrayList();
+        filePaths = new ArrayList();
+        cursor = database.getRecentlyWatchedCursor();
+        if (cursor != null) {
+        	// The empty message follows the raw row count, before rows for missing files are
+        	// dropped.
+        	if (cursor.getCount() >= 1)
+        	emptyText.setVisibility(View.GONE);
+        	else
+        	emptyText.setVisibility(View.VISIBLE);
+        	
+        	if (cursor.moveToFirst() ) {
+                do {
+                    WatchedVideo watchedVideo = new WatchedVideo();
+                    // The row's _id column goes into the last position field.
+                    watchedVideo.setLastPosition(cursor.getInt(cursor.getColumnIndex("_id")));
+                    watchedVideo.setPath(cursor.getString(cursor.getColumnIndex("fullPathOfTheVideo")));
+                    watchedVideo.setTimestamp(Long.valueOf(cursor.getLong(cursor.getColumnIndex("timeStamp"))));
+                    // Entries whose file no longer exists are removed from the database while the
+                    // list is read.
+                    if (new File(watchedVideo.getPath()).exists()) {
+                    	recentVideos.add(watchedVideo);
+                    	filePaths.add(watchedVideo.getPath());
+                    } else
+                    	database.removeRecentlyWatched(watchedVideo.getPath());
+                    
+                } while (cursor.moveToNext());
+            }
+            cursor.close();
+        }
+        
+        // Cursor order is reversed so the newest entry comes first; both lists are reversed
+        // together so indexes still match.
+        ArrayList arraylist = new ArrayList(recentVideos);
+        Collections.reverse(arraylist);
+        recentVideos = arraylist;
+        
+        ArrayList arraylist1 = new ArrayList(filePaths);
+        Collections.reverse(arraylist1);
+        filePaths = arraylist1;
+        
+        adapter.setItems(recentVideos);
+        adapter.setFilePaths(filePaths);
+    }
+
+	void playVideo(int i) {
+        Intent intent = new Intent(activity, PigoVPMediaPlayer.class);
+        intent.putExtra("fileFullPathStrArr", filePaths);
+        intent.putExtra("positionInt", i);
+        startActivity(intent);
+    }
+	
+	void showOptionsMenu(View listitem, final int position) {
+		
+        View view = LayoutInflater.from(activity).inflate(R.layout.video_options_menu, null);
+         final AlertDialog.Builder alertdialog = new AlertDialog.Builder(activity);
+         alertdialog.setCancelable(true);
+         alertdialog.setView(view);
+         alertdialog.setOnCancelListener(new CancelResetListener(this, listitem));
+         Context context = alertdialog.getContext();
+         android.content.res.Resources.Theme theme = context.getTheme();
+         theme.applyStyle(R.style.Theme_Window_NoMinWidth, true);
+         
+         final AlertDialog dialog = alertdialog.create();
+         dialog.show();
+         
+         TextView folder = (TextView) view.findViewById(R.id.options_go_to_video_folderTV);
+         folder.setOnClickListener(new OpenVideoFolderListener(this, dialog, listitem, position));
+		 
+		 TextView info = (TextView)view.findViewById(R.id.options_file_infoTV);
+		 info.setOnClickListener(new PathActionClickListener(this, dialog, listitem, position));
+		 
+		 TextView favorite = (TextView)view.findViewById(R.id.options_mark_unmark_favoriteTV);
+		 
+		 // isFavorite is set here and read later by the favorite option listener, so it holds the
+		 // state for this dialog only.
+		 cursor = database.findFavorite((String)filePaths.get(position));
+	 	 if (cursor.getCount() == 1) {
+	 		     isFavorite = true;
+	 		     favorite.setText("Unmark Favorite");
+	 	 } else {
+	 		    isFavorite = false;
+	 		    favorite.setText("Mark as Favorite");
+	 	 }
+		 
+		 favorite.setOnClickListener(new ConfirmActionClickListener(this, position, dialog, listitem));
+		 
+		 TextView rename = (TextView) view.findViewById(R.id.options_renameTV);
+		 rename.setOnClickListener(new ConfirmCallClickListener(this, position, dialog, listitem));
+		 
+		 TextView delete = (TextView) view.findViewById(R.id.options_deleteTV);
+		 delete.setOnClickListener(new DeleteOptionListener2 (this, position, dialog, listitem));
+		 
+		 TextView share = (TextView) view.findViewById(R.id.options_shareTV);
+		 share.setOnClickListener(new ShareVideoListener(this, dialog, listitem, position));
+	}
+	
+	void showFileDetails(String fullPath) {
+    	File file = new File(fullPath);
+		String folder = file.getParent();
+		// The trailing slash keeps the folder display consistent; a null parent shows as "null/".
+		folder = (new StringBuilder(String.valueOf(folder))).append("/").toString();
+    	
+	    String fileName = file.getName();
+	    // With no dot, lastIndexOf gives -1, so the whole name shows as format and substring(0,
+	    // -1) throws.
+	    int dotIndex = fileName.lastIndexOf(".");
+	    String formatName = fileName.substring(dotIndex + 1, fileName.length());
+	    String file_name = fileName.substring(0, dotIndex);
+	    
+	    View view = View.inflate(activity, R.layout.video_file_details, null);
+	    TextView file_nameTV = (TextView)view.findViewById(R.id.video_name_TV);
+	  	TextView videoFormatNameTV = (TextView)view.findViewById(R.id.video_format_TV);
+	 	TextView videoPathTextView = (TextView)view.findViewById(R.id.video_path_TV);
+	 	TextView videoLastModifiedTV = (TextView)view.findViewById(R.id.video_modified_TV);
+	 	TextView videoFileSizeTV = (TextView)view.findViewById(R.id.video_size_TV);
+	 	TextView videoFileDurationTV = (TextView)view.findViewById(R.id.video_length_TV);
+	 	TextView videoResolutionTV = (TextView)view.findViewById(R.id.video_dimensions_TV);
+	 	
+	 	file_nameTV.setText(file_name);
+	 	videoFormatNameTV.setText(formatName);
+	 	videoPathTextView.setText(folder);
+
+	 	videoLastModifiedTV.setText(formatTimestamp(Long.valueOf(file.lastModified()).longValue()));
+	  	
+	  	String fileSize = String.format("%.2f", Float.valueOf((float)file.length()/1024/1024));	
+		videoFileSizeTV.setText((new StringBuilder(String.valueOf(fileSize))).append("mb").toString());
+		
+		// A player is created only to read duration and size, then released straight away.
+		MediaPlayer player =  MediaPlayer.create(activity, Uri.parse(fullPath));
+		videoFileDurationTV.setText(MediaUtils.formatTime(player.getDuration()));
+		videoResolutionTV.setText("Width:"+player.getVideoWidth()+" Height:"+player.getVideoHeight());
+		player.release();
+		
+		AlertDialog.Builder alertDialog = new AlertDialog.Builder(activity);
+		alertDialog.setCancelable(true);
+		alertDialog.setView(view);
+		Resources.Theme theme = alertDialog.getContext().getTheme();
+		theme.applyStyle(R.style.Theme_Window_NoMinWidth, true);
+		alertDialog.setPositiveButton("Ok", new DismissDialogListener3 (this));
+        
+        AlertDialog dialog2 = alertDialog.create();
+        dialog2.show();
+    }
+	
+	void markAsFavorite(String s, int i) {
+        File file = new File(s);
+        long l = database.addFavorite(s);
+        // A list reload follows only when the database reports at least one row added.
+        if (l >= 1L) {
+            showToast("Marked as a Favorite Video");
+            reloadList(i);
+        }
+    }
+
+	private void loadResumePositions() {
+		  cursor = database.getResumeCursor();
+		  resumePositions = new HashMap();
+		  
+		  if (cursor != null) {
+		   if (cursor.moveToFirst() ) {
+		    do {
+		    	String path = cursor.getString(cursor.getColumnIndex("fullPathOfTheVideo"));
+		    	// Resume entries for missing files are deleted instead of shown.
+		    	if(new File(path).exists())
+		    	resumePositions.put(path, cursor.getInt(cursor.getColumnIndex("resumeFrom")));
+		    	else
+		    	database.deleteResume(path);
+		    	
+		    } while (cursor.moveToNext());
+		   }
+		   cursor.close();
+		  }
+		  adapter.setWatchedPositions(resumePositions);
+	}
+	
+	/**
+	 * Builds a new adapter and reloads all three data sets, then restores the scroll position
+	 * after layout.
+	 */
+	void reloadList(int selection) {
+		  adapter = new RecentVideoAdapter(activity);
+		  loadRecentVideos();
+		  loadResumePositions();
+		  loadFavorites();
+		  adapter.setThumbnailLoader(thumbnailLoader);
+		  listView.setAdapter(adapter);
+		  listView.post(new SetSelectionRunnable(this, selection));
+	  }
+	
+	void showToast(String s) {
+	        // Cancels the previous toast so quick messages replace each other instead of queueing.
+	        if (toast != null) 
+	            toast.cancel();
+	        
+	        toast = Toast.makeText(activity, s, 0);
+	        toast.show();
+	        
+	    }
+	
+    final void unmarkFavorite(String s, int i) {
+		File file = new File(s);
+        long l = database.removeFavorite(file.getAbsolutePath());
+        if (l >= 1L) {
+            showToast("Unmarked as a Favorite Video");
+            reloadList(i);
+        }
+	}
+	
+    private void loadFavorites(){
+    	cursor = database.getFavoritesCursor();
+    	favoritePaths = new ArrayList();
+    	if (cursor != null) {
+            if (cursor.moveToFirst() ) {
+                do {
+                    favoritePaths.add(cursor.getString(cursor.getColumnIndex("fullPathOfTheVideo")));
+                    
+                } while (cursor.moveToNext());
+            }
+            cursor.close();
+        }
+    	adapter.setFavorites(favoritePaths);
+    }
+    
+    final void renameFile(String s, int i) {
+        File file = new File(s);
+        String folder = file.getParent();
+   	 	folder = (new StringBuilder(String.valueOf(folder))).append("/").toString();
+        String fileName = file.getName();
+        int index = fileName.lastIndexOf(".");
+        String formatName = fileName.substring(index + 1, fileName.length());
+        String initialName = fileName.substring(0, index);
+        
+        View view = View.inflate(activity, R.layout.rename_file, null);
+        android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(activity);
+        builder.setTitle("Rename");
+        builder.setCancelable(true);
+        final EditText nameET = (EditText)view.findViewById(R.id.dialog1Edittext);
+        nameET.setText(initialName);
+        nameET.requestFocus();
+        nameET.setSelection(nameET.getText().length());
+        ((InputMethodManager)((ActivityMain_NavigationDrawer)activity).getSystemService("input_method")).toggleSoftInput(2, 1);
+        builder.setView(view);
+        // The extension is split off and passed on, so the user edits only the base name.
+        builder.setPositiveButton("Done", new RenameFileListener(this, nameET, folder, formatName, file, s, i));
+        builder.setNegativeButton("Cancel", new HideKeyboardDismissListener(this, nameET));
+        
+        final AlertDialog dialog = builder.create();
+        // The watcher is added after create so it can reach the dialog's buttons.
+        nameET.addTextChangedListener(new NonEmptyNameWatcher(this, dialog, nameET));
+        dialog.show();
+    }
+
+    final void confirmDelete(String s, int i) {
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+        builder.setTitle("Delete");
+        
+        File file = new File(s);
+        
+        builder.setMessage((new StringBuilder("Are you sure you want to delete-\"")).append(file.getName()).append("\"?").toString());
+        builder.setPositiveButton("OK", new DeleteFileListener(this,file, s, i));
+        builder.setNegativeButton("Cancel", new DismissListener(this));
+        builder.create().show();
+    }
+    
+    public void onAttach(Activity activity1) {
+        super.onAttach(activity1);
+        setHasOptionsMenu(true);
+    }
+    
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        activity = this.getActivity();
+    	database = new DatabaseAdapter(activity);
+    	database.open();
+    	adapter = new RecentVideoAdapter(activity);
+        thumbnailLoader = new ThumbnailLoader(new Handler(), activity);
+        adapter.setThumbnailLoader(thumbnailLoader);
+        thumbnailLoader.setListener(new ThumbnailLoadedListener(this));
+        thumbnailLoader.start();
+        // Called after start so the loader thread's looper exists before it is used.
+        thumbnailLoader.getLooper();
+    }
+    
+    public void onCreateOptionsMenu(Menu menu, MenuInflater menuinflater) {
+        super.onCreateOptionsMenu(menu, menuinflater);
+        menuinflater.inflate(R.menu.fragments_options_menu, menu);
+    }
+    
+    public View onCreateView(LayoutInflater layoutinflater, ViewGroup viewgroup, Bundle bundle) {
+    	
+    	View view = layoutinflater.inflate(R.layout.fragment_recently_watched_videos, viewgroup, false);
+    	
+    	rootLayout = (LinearLayout) view.findViewById(R.id.recently_watched_videos_root_linearlayout);
+    	String color = ((Application)activity.getApplicationContext()).getThemeColor();
+		rootLayout.setBackgroundColor(Color.parseColor(color));
+    	
+    	emptyText = (TextView) view.findViewById(R.id.no_recent_videoTV);	    
+    	listView = (ListView) view.findViewById(R.id.recently_watched_videos_listview);
+    	listView.setRecyclerListener(new ThumbnailRecycler(this));
+    	listView.setOnItemClickListener(new ItemClickListener3(this));
+        listView.setOnItemLongClickListener(new ItemLongClickListener2(this));
+        
+        loadRecentVideos();
+        loadResumePositions();
+        loadFavorites();
+        listView.setAdapter(adapter);
+        return view;
+    }
+    
+    public void onDestroy() {
+        thumbnailLoader.quit();
+        super.onDestroy();
+    }
+
+    public void onDestroyView() {
+        
+        // Detaching the adapter and cancelling pending thumbnails stops results landing on views
+        // that are gone.
+        listView.setAdapter(null);
+        thumbnailLoader.cancelPending();
+        super.onDestroyView();
+        
+    }
+    
+    public boolean onOptionsItemSelected(MenuItem menuitem) {
+        boolean flag = true;
+        
+        switch(menuitem.getItemId()) {
+        default:
+            flag = super.onOptionsItemSelected(menuitem);
+            break;
+            
+        case R.id.fragments_action_search:
+        	Intent videoSearchActivityIntent = new Intent( "com.landaza.search.VideoSearchActivity" );
+        	startActivity(videoSearchActivityIntent);
+            break;
+            
+            case R.id.fragments_action_open_drawer:
+            	// drawerOpen is tracked here only, so it can drift if the drawer is opened or
+            	// closed another way.
+            	if (!drawerOpen) {
+					drawerOpen = true;
+					((ActivityMain_NavigationDrawer)this.getActivity()).drawerLayout.d(Gravity.START);      
+				}else {
+				    drawerOpen = false;
+				   ((ActivityMain_NavigationDrawer)this.getActivity()).drawerLayout.e(Gravity.START);
+				}
+            	break;
+            
+        }
+        
+        return flag;
+    }
+    
+    public void onStart() {
+        super.onStart();
+        // Reloads on every start so edits made in other screens show up.
+        reloadList(0);
+    }
+
+}

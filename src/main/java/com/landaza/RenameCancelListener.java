@@ -1,0 +1,24 @@
+package com.landaza;
+
+import android.content.Context;
+import android.content.DialogInterface;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.EditText;
+
+/**
+ * Hides the keyboard forced open for the rename field before closing the dialog.
+ */
+class RenameCancelListener implements DialogInterface.OnClickListener {
+	private final EditText editText;
+	final FavoritesFragment fragment2;
+	RenameCancelListener(FavoritesFragment favoritesFragment, EditText etDialog) {
+		fragment2 = favoritesFragment;
+		editText = etDialog;
+	}
+	@Override
+	public void onClick(DialogInterface dialog1, int which) {
+		InputMethodManager imm = (InputMethodManager) ((ActivityMain_NavigationDrawer) fragment2.activity).getSystemService(Context.INPUT_METHOD_SERVICE);
+		imm.hideSoftInputFromWindow(editText.getWindowToken(), 0);
+		dialog1.dismiss();
+	}
+}

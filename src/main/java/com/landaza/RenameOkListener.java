@@ -1,0 +1,78 @@
+package com.landaza;
+
+import android.content.Context;
+import android.content.DialogInterface;
+import android.provider.MediaStore;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.EditText;
+
+import com.landaza.common.MediaUtils;
+
+import java.io.File;
+
+class RenameOkListener implements DialogInterface.OnClickListener {
+	private final String parentDir;
+	private final File file;
+	private final String originalPath;
+	private final int position;
+	private final EditText nameEditText;
+	private final String extension;
+	final FavoritesFragment fragment2;
+
+	RenameOkListener(FavoritesFragment favoritesFragment, EditText nameET, String parentPath, String extStr,
+                     File file1, String path, int position2) {
+		fragment2 = favoritesFragment;
+		nameEditText = nameET;
+		parentDir = parentPath;
+		extension = extStr;
+		file = file1;
+		originalPath = path;
+		position = position2;
+	}
+
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+
+		InputMethodManager imm = (InputMethodManager) ((ActivityMain_NavigationDrawer) fragment2.activity).getSystemService(Context.INPUT_METHOD_SERVICE);
+		imm.hideSoftInputFromWindow(nameEditText.getWindowToken(), 0);
+		String newNameofFile = nameEditText.getText().toString();
+		String newFileFullName = parentDir + newNameofFile + "."
+				+ extension;
+		if (newFileFullName.equalsIgnoreCase(file.getAbsolutePath())) {
+			fragment2.showToast("File not renamed");
+		} else {
+			// An existing file is never overwritten; the user is told and the dialog closes.
+			if (new File(newFileFullName).exists()) {
+				fragment2.showToast("File \"" + newNameofFile
+						+ "\" already exists");
+			} else {
+				File newff = new File(newFileFullName);
+				if (file.renameTo(newff)) {
+
+					fragment2.showToast("New name:" + newNameofFile +  " added successfully.");
+					// The old MediaStore row is removed and the new path scanned, so the media
+					// library follows the rename.
+					fragment2.activity.getContentResolver().delete(
+							MediaStore.Video.Media.EXTERNAL_CONTENT_URI,
+							MediaStore.MediaColumns.DATA + "=?",
+							new String[] { file.getAbsolutePath() });
+
+					MediaUtils.scanMedia(fragment2.activity,
+							newFileFullName);
+					// Resume points, favorites and recently watched entries are re-keyed so the
+					// renamed file keeps its history.
+					fragment2.dbHelper.renameResume(originalPath, newFileFullName);
+					fragment2.dbHelper.renameFavorite(originalPath, newFileFullName);
+					fragment2.dbHelper.renameRecentlyWatched(originalPath, newFileFullName);
+
+					// The reload is delayed by one second, giving the media scan time before the
+					// list is rebuilt.
+					fragment2.listView.postDelayed(new RenameRefreshRunnable(RenameOkListener.this, position), 1000);
+				} else {
+					fragment2.showToast("Something is wrong.");
+				}
+			}
+		}
+		dialog.dismiss();
+	}
+}

@@ -1,0 +1,28 @@
+package com.landaza;
+
+import android.app.AlertDialog;
+import android.view.View;
+
+/**
+ * Opens the rename dialog before closing the options menu, then resets the row highlight.
+ */
+class RenameOptionListener implements View.OnClickListener {
+	private final AlertDialog dialog;
+	private final View view;
+	private final int position;
+	final FavoritesFragment fragment2;
+	RenameOptionListener(FavoritesFragment favoritesFragment, int pos, AlertDialog dia, View vw) {
+		fragment2 = favoritesFragment;
+		position=pos;
+		dialog=dia;
+		view=vw;
+	}
+	
+	@Override
+	public void onClick(View view) {
+		fragment2.showRenameDialog((String) fragment2.filePaths.get(position),
+				position);
+		dialog.dismiss();
+		this.view.setBackgroundResource(R.drawable.list_item_states);
+	}
+}

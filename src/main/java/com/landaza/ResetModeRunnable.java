@@ -1,0 +1,17 @@
+package com.landaza;
+
+/**
+ * Runs after a rename and reloads the list in sort order 3.
+ */
+class ResetModeRunnable implements Runnable {
+    final RenameVideoClickListener listener;
+
+    ResetModeRunnable(RenameVideoClickListener listener) {
+        this.listener = listener;
+    }
+
+    public void run() {
+        this.listener.owner.sortOrder = 3;
+        this.listener.owner.loadVideos(this.listener.owner.sortOrder);
+    }
+}

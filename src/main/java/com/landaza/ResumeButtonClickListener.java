@@ -1,0 +1,25 @@
+package com.landaza;
+
+import android.view.View;
+
+/**
+ * Resume button: plays from the stored resume position captured when the row was bound.
+ */
+class ResumeButtonClickListener implements android.view.View.OnClickListener {
+
+	final RecentlyAddedVideosAdapter adapter;
+	private final int position;
+	private final int resumeFrom;
+	
+	ResumeButtonClickListener(RecentlyAddedVideosAdapter recentlyaddedadapter,
+			int i, int j) {
+		adapter = recentlyaddedadapter;
+		position = i;
+		resumeFrom = j;
+	}
+
+	public void onClick(View view) {
+		adapter.playFromResume(position, resumeFrom);
+	}
+
+}

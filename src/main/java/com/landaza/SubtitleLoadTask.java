@@ -1,0 +1,68 @@
+package com.landaza;
+
+import android.os.AsyncTask;
+import android.util.Log;
+
+import com.landaza.subtitle.model.SubtitleParser;
+
+import java.io.File;
+import java.io.FileInputStream;
+
+/**
+ * Reads the chosen subtitle file off the UI thread, then updates the subtitle UI on the main
+ * thread.
+ */
+public class SubtitleLoadTask extends AsyncTask {
+
+    final PigoVPMediaPlayer player;
+
+    public SubtitleLoadTask(PigoVPMediaPlayer pigoPlayer) {
+        player = pigoPlayer;
+    }
+
+    // ===== LOAD SUBTITLES (BACKGROUND THREAD) =====
+    protected Void loadSubtitles(Void... params) {
+        try {
+            // The input stream is not closed here after parsing.
+            FileInputStream is = new FileInputStream(new File(player.subtitlePath));
+            SubtitleParser st = new SubtitleParser();
+            // On failure subtitleTrack keeps its previous value, which may be null or an earlier
+            // track.
+            player.subtitleTrack = st.parse("sample.srt", is);
+        } catch (Exception e) {
+            e.printStackTrace();
+            Log.e("ESV Player", "error in downloadinf subs");
+        }
+        return null;
+    }
+
+    // ===== PROCESS LOADED SUBTITLES (MAIN THREAD) =====
+    protected void onSubtitlesLoaded(Void result) {
+        // A null track leaves subtitleLoaded unchanged, so only the "Loading subtitles.." text
+        // remains.
+        if (player.subtitleTrack != null) {
+            player.subtitleText.setText("");
+            player.subtitleHandler.post(player.hideInfoTask);
+            player.showMessage("Loading Subtitle");
+            player.subtitleLoaded = true;
+            player.subtitleButton.setImageResource(R.drawable.subtitle_selected);
+        }
+        super.onPostExecute(result);
+    }
+
+    @Override
+    protected Object doInBackground(Object... params) {
+        // The raw AsyncTask types are adapted here to the typed methods.
+        return loadSubtitles((Void[]) params);
+    }
+
+    @Override
+    protected void onPostExecute(Object result) {
+        onSubtitlesLoaded((Void) result);
+    }
+
+    @Override  protected void onPreExecute() {
+        player.subtitleText.setText("Loading subtitles..");
+        super.onPreExecute();
+    }
+}

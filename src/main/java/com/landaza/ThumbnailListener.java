@@ -1,0 +1,12 @@
+package com.landaza;
+
+import android.graphics.Bitmap;
+
+/**
+ * Receives a finished thumbnail with the target object that was passed to requestThumbnail.
+ */
+public interface ThumbnailListener
+{
+
+    public abstract void onThumbnailLoaded(Object obj, Bitmap bitmap);
+}
