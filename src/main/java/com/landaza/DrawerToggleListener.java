@@ -24,7 +24,7 @@ class DrawerToggleListener extends ActionBarDrawerToggle {
 	}
 
 	@Override
-	public void b(View drawerView) {
+	public void onDrawerClosed(View drawerView) {
 		// Restores the activity title in the action bar.
 		activity.getActionBar().setTitle(activity.title);
 	}

@@ -429,11 +429,11 @@ public class FavoritesFragment extends Fragment {
 			// another way can leave it out of sync.
 			if(!isDrawerOpened){
 				isDrawerOpened=true;
-				((ActivityMain_NavigationDrawer)getActivity()).drawerLayout.d(Gravity.START);
+				((ActivityMain_NavigationDrawer)getActivity()).drawerLayout.openDrawer(Gravity.START);
 			}
 			else{
 				isDrawerOpened=false;
-				((ActivityMain_NavigationDrawer)getActivity()).drawerLayout.e(Gravity.START);
+				((ActivityMain_NavigationDrawer)getActivity()).drawerLayout.closeDrawer(Gravity.START);
 			}
 			result = true;
 			break;

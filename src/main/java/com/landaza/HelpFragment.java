@@ -101,10 +101,10 @@ private LinearLayout rootLayout;
 			// another way leaves it out of step and the next press goes the other way.
 			if(!drawerOpen){
 				drawerOpen = true;
-				((ActivityMain_NavigationDrawer)getActivity()).drawerLayout.d(Gravity.START);
+				((ActivityMain_NavigationDrawer)getActivity()).drawerLayout.openDrawer(Gravity.START);
 			}else{
 				drawerOpen = false;
-				((ActivityMain_NavigationDrawer)getActivity()).drawerLayout.e(Gravity.START);
+				((ActivityMain_NavigationDrawer)getActivity()).drawerLayout.closeDrawer(Gravity.START);
 			}
 			return true;
 			

@@ -491,10 +491,10 @@ public class RecentlyAddedVideosFragment extends Fragment{
 		case R.id.fragments_action_open_drawer:
 			if(!drawerOpen){
 				drawerOpen = true;
-				((ActivityMain_NavigationDrawer)getActivity()).drawerLayout.d(Gravity.START);
+				((ActivityMain_NavigationDrawer)getActivity()).drawerLayout.openDrawer(Gravity.START);
 			}else{
 				drawerOpen = false;
-				((ActivityMain_NavigationDrawer)getActivity()).drawerLayout.e(Gravity.START);
+				((ActivityMain_NavigationDrawer)getActivity()).drawerLayout.closeDrawer(Gravity.START);
 			}
 			return true;
 		}

@@ -43,7 +43,7 @@ import java.util.Map;
  */
 public class RecentlyWatchedVideosFragment extends Fragment{
 	private RecentVideoAdapter adapter;
-	ArrayList filePaths;
+	ArrayList<String> filePaths;
 	private Map resumePositions;
 	private TextView emptyText;
 	ListView listView;
@@ -411,10 +411,10 @@ public class RecentlyWatchedVideosFragment extends Fragment{
             	// closed another way.
             	if (!drawerOpen) {
 					drawerOpen = true;
-					((ActivityMain_NavigationDrawer)this.getActivity()).drawerLayout.d(Gravity.START);      
+					((ActivityMain_NavigationDrawer)this.getActivity()).drawerLayout.openDrawer(Gravity.START);      
 				}else {
 				    drawerOpen = false;
-				   ((ActivityMain_NavigationDrawer)this.getActivity()).drawerLayout.e(Gravity.START);
+				   ((ActivityMain_NavigationDrawer)this.getActivity()).drawerLayout.closeDrawer(Gravity.START);
 				}
             	break;
             

@@ -16,7 +16,7 @@ class ScrapRecycleListener implements AbsListView.RecyclerListener{
 	public void onMovedToScrapHeap(View view) {
 		RecentlyAddedViewHolder holder = 
 				(RecentlyAddedViewHolder)view.getTag();
-		holder.thumbnail.setImageBitmap(null);
+		holder.thumbnailImage.setImageBitmap(null);
 	}
 
 }

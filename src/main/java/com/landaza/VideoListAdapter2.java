@@ -150,7 +150,7 @@ public class VideoListAdapter2 extends ArrayAdapter {
 
             // The thumbnail is requested on every bind because the recycle listener clears the
             // bitmap.
-            this.menuCallbacks.requestThumbnail(holder.thumbnail, videoInfo.getId());
+            this.menuCallbacks.requestThumbnail(holder.thumbnail, Long.valueOf(videoInfo.getId()));
             holder.itemNumberText.setText(new StringBuilder(String.valueOf(position + 1)).append("/").append(this.videos.size()).toString());
             // getSize() is shown as a time through formatTime, so the field is treated as a
             // duration here.

@@ -377,7 +377,7 @@ public class VideoListFragment extends Fragment {
      * @param order The ordering from 1 to 8, with 1 sort by name-az, with 3 sort by date-new old
      * and so on
      */
-	private void loadVideos(int order) {
+	void loadVideos(int order) {
 
 		// New list objects are created rather than clearing the old ones, so any adapter still
 		// holding the old lists keeps stale data.
@@ -824,10 +824,10 @@ public class VideoListFragment extends Fragment {
             	// the drawer if the drawer is opened or closed another way.
             	if (!drawerOpen) {
                     drawerOpen = true;
-                    ((ActivityMain_NavigationDrawer)getActivity()).drawerLayout.d(Gravity.START);
+                    ((ActivityMain_NavigationDrawer)getActivity()).drawerLayout.openDrawer(Gravity.START);
 				} else {
 					drawerOpen = false;
-					((ActivityMain_NavigationDrawer)getActivity()).drawerLayout.e(Gravity.START);
+					((ActivityMain_NavigationDrawer)getActivity()).drawerLayout.closeDrawer(Gravity.START);
 				}
                 break;
             default:

@@ -75,13 +75,13 @@ public class WhyPigosFragment extends Fragment
             {
                 this.drawerOpen = true;
                 ActivityMain_NavigationDrawer n = (ActivityMain_NavigationDrawer)getActivity();
-                n.drawerLayout.d(Gravity.START);
+                n.drawerLayout.openDrawer(Gravity.START);
             }
             else if(this.drawerOpen)
             {
                 this.drawerOpen = false;
                 ActivityMain_NavigationDrawer n = (ActivityMain_NavigationDrawer)getActivity();
-                n.drawerLayout.e(Gravity.START);
+                n.drawerLayout.closeDrawer(Gravity.START);
             }
 			returnValue = true;
 			break;
