@@ -5,7 +5,7 @@ import android.view.View;
 class AspectRatioToggleListener implements View.OnClickListener {
     final PigoVPMediaPlayer player; AspectRatioToggleListener(PigoVPMediaPlayer pigoPlayer) { player = pigoPlayer; }
     @Override  public void onClick(View v) {
-        player.animateButton(player.aspectRatioButton, player.quickAnimDuration);
+        player.scaleAnimation(player.aspectRatioButton, player.quickAnimDuration);
         // Any value other than "4:3" switches to 4:3.
         if (player.aspectRatio.equals("4:3")) {
             player.showMessage("Aspect Ratio-16:9 selected");

@@ -49,10 +49,8 @@ class BackgroundColorCheckListener implements RadioGroup.OnCheckedChangeListener
 			((Application)settingsFragment.activity.getApplicationContext()).setBackgroundIndex(1);
 		}
 		else if(greyButton.isChecked()){//grey background selected
-			settingsFragment.rootLayout.setBackgroundColor(Color.parseColor("#9e9e9e"));//grey
-			((ActivityMain_NavigationDrawer)settingsFragment.activity).rootLayout.setBackgroundColor(Color.parseColor("#9e9e9e"));//grey
-			// The grey branch shows "#9e9e9e" now but saves "#bdbdbd", so after a restart the
-			// background is the saved value.
+			settingsFragment.rootLayout.setBackgroundColor(Color.parseColor("#bdbdbd"));//grey
+			((ActivityMain_NavigationDrawer)settingsFragment.activity).rootLayout.setBackgroundColor(Color.parseColor("#bdbdbd"));//grey
 			settingsFragment.settingsStore.setBackground(2,"#bdbdbd");
 			((Application)settingsFragment.activity.getApplicationContext()).setBackgroundColor("#bdbdbd");
 			((Application)settingsFragment.activity.getApplicationContext()).setBackgroundIndex(2);

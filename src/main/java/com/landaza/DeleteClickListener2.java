@@ -19,8 +19,8 @@ class DeleteClickListener2
 
     public void onClick(DialogInterface dialog, int which)
     {
-        // The path has to be read before loadFolder, because loadFolder replaces fileNames.
-        owner.adapter.deleteFile((String)owner.fileNames.get(position));
+        // The name has to be read before loadFolder, because loadFolder replaces fileNames.
+        owner.adapter.deleteVideo((String)owner.fileNames.get(position));
         owner.loadFolder(owner.currentFolder, owner.sortOrder);
         owner.setupAdapter();
         SelectPreviousTask selectPreviousTask = new SelectPreviousTask(this, position);

@@ -29,7 +29,7 @@ class FastForwardClickListener implements View.OnClickListener {
 
             // The shown time is the requested target, which may exceed the duration.
             String timeText = player.formatTime(clickTargetPosition) + "/" + player.formatTime(player.mediaPlayer.getDuration());
-            player.showInfoMedium(timeText, -1);
+            player.showInfoShort(timeText, -1);
         }
     }
 }

@@ -53,7 +53,6 @@ public class FavoritesFragment extends Fragment {
 	private TextView noFavoritesView;
 	private Toast toast;
 	boolean isFavorite = false;
-	private boolean isDrawerOpened=false;
 	/**
 	 * Formats a millisecond timestamp in the device's default time zone, for example 0 becomes
 	 * "1970/01/01-00:00:00" in UTC.
@@ -381,7 +380,7 @@ public class FavoritesFragment extends Fragment {
 		// The background uses the app-wide theme color, read from the Application subclass.
 		rootLayout.setBackgroundColor(Color
 				.parseColor(((Application) activity.getApplicationContext())
-						.getThemeColor()));
+						.getBackgroundColor()));
 
 		noFavoritesView = (TextView) view.findViewById(R.id.no_fav_videoTV);
 
@@ -425,14 +424,10 @@ public class FavoritesFragment extends Fragment {
 			result = true;
 			break;
 		case R.id.fragments_action_open_drawer:
-			// The flag only tracks this fragment's own toggles, so a drawer opened or closed
-			// another way can leave it out of sync.
-			if(!isDrawerOpened){
-				isDrawerOpened=true;
+			if(!((ActivityMain_NavigationDrawer)getActivity()).drawerLayout.isDrawerOpen(Gravity.START)){
 				((ActivityMain_NavigationDrawer)getActivity()).drawerLayout.openDrawer(Gravity.START);
 			}
 			else{
-				isDrawerOpened=false;
 				((ActivityMain_NavigationDrawer)getActivity()).drawerLayout.closeDrawer(Gravity.START);
 			}
 			result = true;

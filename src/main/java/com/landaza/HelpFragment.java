@@ -23,8 +23,6 @@ import android.widget.LinearLayout;
 public class HelpFragment extends Fragment{
 private LinearLayout rootLayout;
 	
-	private boolean drawerOpen = false;
-	
 	public HelpFragment(){
 		
 	}
@@ -44,7 +42,7 @@ private LinearLayout rootLayout;
 		
 		Application app = (Application)getActivity().getApplicationContext();
 		int id = R.drawable.how_to_use_pigos_video_player;
-		app.setHelpImageResource(id);
+		app.setHelpImage(id);
 		
 		transaction.add(android.R.id.content, imageFragment);
 		transaction.addToBackStack(null);
@@ -97,13 +95,9 @@ private LinearLayout rootLayout;
 			startActivity(searchIntent);
 			return true;
 		case R.id.fragments_action_open_drawer:
-			// drawerOpen only tracks presses of this menu item, so a drawer opened or closed
-			// another way leaves it out of step and the next press goes the other way.
-			if(!drawerOpen){
-				drawerOpen = true;
+			if(!((ActivityMain_NavigationDrawer)getActivity()).drawerLayout.isDrawerOpen(Gravity.START)){
 				((ActivityMain_NavigationDrawer)getActivity()).drawerLayout.openDrawer(Gravity.START);
 			}else{
-				drawerOpen = false;
 				((ActivityMain_NavigationDrawer)getActivity()).drawerLayout.closeDrawer(Gravity.START);
 			}
 			return true;

@@ -21,7 +21,7 @@ public class HelpImageFragment extends Fragment
 		// The activity is kept because onCreateView reads the colour through it.
 		this.activity = activity;
         Application application = (Application) this.activity.getApplicationContext();
-        imageResId = application.getHelpImageResId();
+        imageResId = application.getHelpImage();
 	}
 
 	@Override
@@ -41,7 +41,7 @@ public class HelpImageFragment extends Fragment
 		view.setOnClickListener(new HelpImageClickListener(this));
 		LinearLayout rootLayout = (LinearLayout)view.findViewById(R.id.help_image_rootview);
 		Application application = (Application)activity.getApplicationContext();
-		String selectedColor = application.getSelectedColor();
+		String selectedColor = application.getBackgroundColor();
 		rootLayout.setBackgroundColor(Color.parseColor(selectedColor));
 
 		

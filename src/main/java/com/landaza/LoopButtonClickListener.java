@@ -41,7 +41,7 @@ class LoopButtonClickListener implements View.OnClickListener {
                 player.loopInfoText.setVisibility(View.VISIBLE);
                 player.loopInfoText.setText("Loop:" + player.formatTime(player.loopStartMs) + "-?");
 
-                player. showInfoShort("Loop start marked");
+                player. showMessage("Loop start marked");
 
             } else {
                 player. loopSet = false;
@@ -51,7 +51,7 @@ class LoopButtonClickListener implements View.OnClickListener {
                 player.progressHandler.postDelayed(new LoopingIconRunnable(this), 300);
                 player.loopInfoText.setText("Loop:" + player.formatTime(player.loopStartMs) + "-" + player.formatTime(player.loopEndMs));
 
-                player.showInfoShort("Loop started");
+                player.showMessage("Loop started");
 
                 // Start loop checking
                 player.progressHandler.sendEmptyMessage(4);
@@ -73,7 +73,7 @@ class LoopButtonClickListener implements View.OnClickListener {
             player.loopInfoText.setText("");
             player.loopInfoText.setVisibility(View.INVISIBLE);
 
-            player.showInfoShort("Loop cancelled");
+            player.showMessage("Loop cancelled");
         }
     }
 }

@@ -30,7 +30,7 @@ class LoopCancelLongClickListener implements View.OnLongClickListener {
             player.loopInfoText.setText("");
             player. loopInfoText.setVisibility(View.INVISIBLE);
 
-            player.showInfoShort("Loop cancelled");
+            player.showMessage("Loop cancelled");
         }
 
         return true;

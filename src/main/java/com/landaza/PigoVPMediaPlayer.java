@@ -91,7 +91,7 @@ public class PigoVPMediaPlayer extends Activity implements MediaPlayer.OnPrepare
     String subtitlePath;
     String aspectRatio = "16:9";
 
-    private Handler handler;
+    Handler handler;
     Handler progressHandler;
     Handler mainHandler = new Handler();
 
@@ -101,16 +101,17 @@ public class PigoVPMediaPlayer extends Activity implements MediaPlayer.OnPrepare
     int maxVolume, currentVolume, targetVolume, previousVolume;
 
     int topLayoutHeight, filenameLayoutHeight, bottomLayoutHeight, mainControlsHeight, extraControlsHeight,
-            leftSideWidth, rightSideWidth, lockButtonWidth, volumeBarWidth, batteryInfoWidth, timeInfoWidth,
-            subtitleButtonWidth, loopControlsWidth, centerLayoutWidth, centerLayoutHeight, screenWidth, screenHeight;
+            leftSideScrollWidth, rightSideScrollWidth, lockButtonWidth, volumeSeekBarWidth, shortLoopButtonWidth, videoLoopButtonWidth,
+            subtitleButtonWidth, helpButtonWidth, aspectRatioButtonWidth, subtitleTextHeight, mainLayoutWidth, mainLayoutHeight;
 
-    boolean controlsShown = false, screenLocked = false, setL = false, loopActive = false, _isVideoLooping = false;
+    boolean controlsShown = false, screenLocked = false, loopSet = false, loopActive = false, videoLooping = false;
     boolean progressFrozen;
     boolean shown;
     private boolean mIsScrollingHorizontally = false;
     private boolean mIsScrollingVertically = false;
     private boolean start = false;
-    boolean sub = true;
+    boolean subtitlesVisible = true;
+    boolean subtitleLoaded;
     boolean helpShown = false;
     boolean playback_finished = false;
 
@@ -134,7 +135,7 @@ public class PigoVPMediaPlayer extends Activity implements MediaPlayer.OnPrepare
 
     private Animation rotateBL;
 
-    long myloopstarttime, myloopendtime;
+    long loopStartMs, loopEndMs;
 
     private DatabaseAdapter resumeStore;
     private GestureDetector gestureDetector;
@@ -149,9 +150,12 @@ public class PigoVPMediaPlayer extends Activity implements MediaPlayer.OnPrepare
     private Toast toast = null;
     private int savedRotationSetting;
 
-    Runnable playerRunnable = new PlayerRunnable(this);
+    Runnable playerRunnable = new LoopCheckRunnable(this);
+    // One hide Runnable per kind of message, so removeCallbacks cancels the earlier pending hide.
+    private Runnable hideInfoShort = new HideInfoTextRunnable(this), hideInfoLong = new HideInfoTextDelayedRunnable(this),
+            hideVolumeInfo = new HideControlsRunnable(this);
 
-    private void playVideoAt(int i) {
+    void navigateToMedia(int i) {
         if (mediaPlayer != null) {
             mediaPlayer.stop();
         }
@@ -168,7 +172,7 @@ public class PigoVPMediaPlayer extends Activity implements MediaPlayer.OnPrepare
         finish();
     }
 
-    private void pulseReactView(View view, int duration) {
+    void scaleAnimation(View view, int duration) {
         AnimatorSet animSet = new AnimatorSet();
         PropertyValuesHolder scaleX;
         PropertyValuesHolder scaleY;
@@ -190,7 +194,7 @@ public class PigoVPMediaPlayer extends Activity implements MediaPlayer.OnPrepare
         return 0;
     }
 
-    private void adjustVideoAspect(String aspectRatio) {
+    void applyAspectRatio(String aspectRatio) {
         // Get the video dimensions
         float videoWidth = (float)mediaPlayer.getVideoWidth();
         float videoHeight = (float)mediaPlayer.getVideoHeight();
@@ -233,17 +237,16 @@ public class PigoVPMediaPlayer extends Activity implements MediaPlayer.OnPrepare
         videoSurface.setLayoutParams(lp);
     }
 
-    private void showInfoShort(String message, int color) {
+    void showInfoShort(String message, int color) {
         infoText.setVisibility(View.VISIBLE);
         infoText.setTextColor(color);
         infoText.setText(message);
         infoText.startAnimation(fadeOut2);
 
-        // Each call creates a new Runnable, so removeCallbacks does not cancel an earlier pending
-        // hide; every posted hide still runs.
-        Runnable hideInfo = new HideInfoRunnable(this);
-        infoText.removeCallbacks(hideInfo);
-        infoText.postDelayed(hideInfo, 1000);
+        // The same Runnable is removed and posted again, so an earlier pending hide does not cut
+        // this message short.
+        infoText.removeCallbacks(hideInfoShort);
+        infoText.postDelayed(hideInfoShort, 1000);
     }
 
     private void observeLayout(boolean firstRun) {
@@ -254,7 +257,7 @@ public class PigoVPMediaPlayer extends Activity implements MediaPlayer.OnPrepare
      * Only ACTION_DOWN toggles the controls; other actions return false and are not consumed.
      * While locked, the volume bar is animated in place of the battery info.
      */
-    private boolean handleControlsTouch(MotionEvent e) {
+    boolean handleTapGesture(MotionEvent e) {
         if (e.getAction() == MotionEvent.ACTION_DOWN) {
             if (controlsShown == false) {
                 controlsShown = true;
@@ -305,7 +308,7 @@ public class PigoVPMediaPlayer extends Activity implements MediaPlayer.OnPrepare
 
                 // Loop info appears only while an A-point is set or a loop is running, after the
                 // fade-in delay.
-                if (setL || loopActive) {
+                if (loopSet || loopActive) {
                     loopInfoText.startAnimation(fadeIn);
 
                     Runnable showLoopInfoLayout = new ShowLoopInfoRunnable(this);
@@ -353,7 +356,7 @@ public class PigoVPMediaPlayer extends Activity implements MediaPlayer.OnPrepare
                 hide_loop_controls_a.setDuration(shortAnimDuration);
                 hide_loop_controls_a.start();
 
-                if (setL || loopActive) {
+                if (loopSet || loopActive) {
                     loopInfoText.startAnimation(fadeOut3);
 
                     Runnable hideLoopInfoLayout = new HideLoopInfoRunnable(this);
@@ -368,7 +371,7 @@ public class PigoVPMediaPlayer extends Activity implements MediaPlayer.OnPrepare
     /**
      * The previous toast is cancelled so rapid messages replace one another instead of queueing.
      */
-    private void showToast(String message) {
+    void showMessage(String message) {
         if (toast != null) {
             toast.cancel();
         }
@@ -382,9 +385,8 @@ public class PigoVPMediaPlayer extends Activity implements MediaPlayer.OnPrepare
         infoText.setText(message);
         infoText.startAnimation(fadeOut1);
 
-        Runnable hideInfo = new HideInfoDelayedRunnable(this);
-        infoText.removeCallbacks(hideInfo);
-        infoText.postDelayed(hideInfo, 3000);
+        infoText.removeCallbacks(hideInfoLong);
+        infoText.postDelayed(hideInfoLong, 3000);
     }
 
     public void swipeSeek(float delta) {
@@ -397,27 +399,31 @@ public class PigoVPMediaPlayer extends Activity implements MediaPlayer.OnPrepare
             progress = 0;
         }
 
-        // An A-point has been set (setL) and the playhead is now before it, so the half-built loop
+        // An A-point has been set (loopSet) and the playhead is now before it, so the half-built loop
         // no longer makes sense and is dropped.
-        if (setL && timePos < myloopstarttime) {
+        if (loopSet && timePos < loopStartMs) {
             shortLoopButton.setImageResource(R.drawable.short_loop_36dp);
             loopInfoText.setText("");
             loopInfoText.setVisibility(View.INVISIBLE);
-            setL = false;
+            loopSet = false;
             loopActive = false;
-            showToast("Loop cancelled");
+            videoLoopButton.setEnabled(true);
+            videoLoopButton.setAlpha(1.0f);
+            showMessage("Loop cancelled");
         }
 
         // A running A-B loop is cancelled whenever the position read before the seek lies outside
         // the loop bounds.
         if (loopActive) {
-            if (timePos < myloopstarttime || timePos > myloopendtime) {
+            if (timePos < loopStartMs || timePos > loopEndMs) {
                 shortLoopButton.setImageResource(R.drawable.short_loop_36dp);
                 loopInfoText.setText("");
                 loopInfoText.setVisibility(View.INVISIBLE);
-                setL = false;
+                loopSet = false;
                 loopActive = false;
-                showToast("Loop cancelled");
+                videoLoopButton.setEnabled(true);
+                videoLoopButton.setAlpha(1.0f);
+                showMessage("Loop cancelled");
             }
         }
 
@@ -599,7 +605,6 @@ public class PigoVPMediaPlayer extends Activity implements MediaPlayer.OnPrepare
             volumeSeekBar.startAnimation(fadeOut2);
         }
 
-        Runnable hideVolumeInfo = new HideControlsRunnable(this);
         volumeInfoText.removeCallbacks(hideVolumeInfo);
         volumeInfoText.postDelayed(hideVolumeInfo, 1000);
     }
@@ -608,8 +613,8 @@ public class PigoVPMediaPlayer extends Activity implements MediaPlayer.OnPrepare
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         appContext = this;
-        // The user's auto-rotate setting is saved here and forced on while playing. onStop writes
-        // the saved value back, so both steps must stay paired.
+        // The user's auto-rotate setting is saved here and forced on while playing. onPause writes
+        // the saved value back, before the next player started from this one saves it.
         savedRotationSetting = Settings.System.getInt(getContentResolver(), Settings.System.ACCELEROMETER_ROTATION, 0);
         Settings.System.putInt(appContext.getContentResolver(), Settings.System.ACCELEROMETER_ROTATION, 1);
     }
@@ -639,11 +644,13 @@ public class PigoVPMediaPlayer extends Activity implements MediaPlayer.OnPrepare
             resumeStore.saveResumePosition(path1, resumePosition);
         }
         progressHandler.removeMessages(1);
+
+        Settings.System.putInt(appContext.getContentResolver(), Settings.System.ACCELEROMETER_ROTATION, savedRotationSetting);
     }
 
     @Override
     public void onPrepared(MediaPlayer mp) {
-        adjustVideoAspect(aspectRatio);
+        applyAspectRatio(aspectRatio);
 
         // Subtitles load automatically only when an .srt with the same base name exists beside the
         // video.
@@ -700,19 +707,19 @@ public class PigoVPMediaPlayer extends Activity implements MediaPlayer.OnPrepare
         brightnessSeekBar.setMax(100);
         brightnessSeekBar.setOnSeekBarChangeListener(new BrightnessSeekListener(this));
 
-        shortLoopButton.setOnClickListener(new ShortLoopClickListener(this));
-        shortLoopButton.setOnLongClickListener(new ShortLoopLongClickListener(this));
-        videoLoopButton.setOnClickListener(new VideoLoopClickListener(this));
-        helpButton.setOnClickListener(new HelpClickListener(this));
+        shortLoopButton.setOnClickListener(new LoopButtonClickListener(this));
+        shortLoopButton.setOnLongClickListener(new LoopCancelLongClickListener(this));
+        videoLoopButton.setOnClickListener(new WholeVideoLoopClickListener(this));
+        helpButton.setOnClickListener(new DelayedActionClickListener(this));
 
-        lockButton.setOnClickListener(new LockClickListener(this));
+        lockButton.setOnClickListener(new PlayPauseClickListener(this));
 
         previousButton.setOnClickListener(new PreviousClickListener(this));
         rewindButton.setOnClickListener(new RewindClickListener(this));
         rewindButton.setOnLongClickListener(new RewindLongClickListener(this));
-        playPauseButton.setOnClickListener(new PlayPauseClickListener(this));
+        playPauseButton.setOnClickListener(new ControlClickListener(this));
         fastForwardButton.setOnClickListener(new FastForwardClickListener(this));
-        fastForwardButton.setOnLongClickListener(new FastForwardLongClickListener(this));
+        fastForwardButton.setOnLongClickListener(new ForwardLongClickListener(this));
         nextButton.setOnClickListener(new NextClickListener(this));
     }
 
@@ -726,8 +733,6 @@ public class PigoVPMediaPlayer extends Activity implements MediaPlayer.OnPrepare
         // always ends playback rather than keeping it in the background.
         mediaPlayer.release();
         mediaPlayer = null;
-
-        Settings.System.putInt(appContext.getContentResolver(), Settings.System.ACCELEROMETER_ROTATION, savedRotationSetting);
 
         finish();
     }
@@ -809,7 +814,7 @@ public class PigoVPMediaPlayer extends Activity implements MediaPlayer.OnPrepare
         screenLocked = false;
 
         volumeSeekBar.startAnimation(fadeIn);
-        Runnable showvolume = new ShowControlsRunnable(this);
+        Runnable showvolume = new ShowOverlayRunnable(this);
         volumeSeekBar.removeCallbacks(showvolume);
         volumeSeekBar.postDelayed(showvolume, shortAnimDuration);
 
@@ -879,8 +884,8 @@ public class PigoVPMediaPlayer extends Activity implements MediaPlayer.OnPrepare
         switch (chargeState) {
             case BatteryManager.BATTERY_STATUS_CHARGING:
                 // The boundary values 20 (charging) and 10 (not charging) match none of the
-                // branches, so the previous icon stays. Statuses other than charging or not
-                // charging also leave the icon unchanged.
+                // branches, so the previous icon stays. Discharging is shown as not charging;
+                // other statuses leave the icon unchanged.
                 if (batteryLevel < 20) {
                     batteryText.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_battery_charging_20_white_18dp, 0, 0, 0);
                 } else if (batteryLevel > 20 && batteryLevel <= 50) {
@@ -893,6 +898,7 @@ public class PigoVPMediaPlayer extends Activity implements MediaPlayer.OnPrepare
                     batteryText.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_battery_charging_full_white_18dp, 0, 0, 0);
                 }
                 break;
+            case BatteryManager.BATTERY_STATUS_DISCHARGING:
             case BatteryManager.BATTERY_STATUS_NOT_CHARGING:
                 if (batteryLevel < 10) {
                     batteryText.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_battery_alert_white_18dp, 0, 0, 0);
@@ -944,7 +950,7 @@ public class PigoVPMediaPlayer extends Activity implements MediaPlayer.OnPrepare
         handler = new Handler();
         resumeStore = new DatabaseAdapter(this);
         resumeStore.open();
-        gestureDetector = new GestureDetector(this, new GestureListener(this));
+        gestureDetector = new GestureDetector(this, new PlayerGestureListener(this));
 
         rotateBL = AnimationUtils.loadAnimation(this, R.anim.button_rotate);
         rotateBL.setRepeatCount(0);
@@ -953,9 +959,9 @@ public class PigoVPMediaPlayer extends Activity implements MediaPlayer.OnPrepare
         topLayout = (LinearLayout) findViewById(R.id.top_layout);
         centerLayout = (LinearLayout) findViewById(R.id.center_layout);
         leftSideScroll = (ScrollView) findViewById(R.id.left_side_layout);
-        leftSideScroll.setOnTouchListener(new LeftSideTouchListener(this));
+        leftSideScroll.setOnTouchListener(new PlayerTouchListener(this));
         rightSideScroll = (ScrollView) findViewById(R.id.right_side_layout);
-        rightSideScroll.setOnTouchListener(new RightSideTouchListener(this));
+        rightSideScroll.setOnTouchListener(new TouchClickListener(this));
         filenameLayout = (LinearLayout) findViewById(R.id.filename_layout);
         bottomLayout = (LinearLayout) findViewById(R.id.bottom_layout);
 
@@ -1007,7 +1013,7 @@ public class PigoVPMediaPlayer extends Activity implements MediaPlayer.OnPrepare
         currentTimeText = (TextView) findViewById(R.id.current_video_timeTV);
         remainingTimeText = (TextView) findViewById(R.id.total_remaining_video_timeTV);
 
-        extraControls.setOnClickListener(new ExtraControlsClickListener(this));
+        extraControls.setOnClickListener(new NoOpClickListener(this));
 
         seekBarChangeListener = new PlaybackSeekListener(this);
         progressBar = (ProgressBar) findViewById(R.id.mediacontroller_progress);
@@ -1076,8 +1082,8 @@ public class PigoVPMediaPlayer extends Activity implements MediaPlayer.OnPrepare
             path = extras.getString("path");
 
             if (extras.containsKey("isVideoLooping")) {
-                _isVideoLooping = extras.getBoolean("isVideoLooping");
-                if (_isVideoLooping == true) {
+                videoLooping = extras.getBoolean("isVideoLooping");
+                if (videoLooping == true) {
                     videoLoopButton.setImageResource(R.drawable.whole_video_loop_square2_blue_36dp);
                 } else {
                     videoLoopButton.setImageResource(R.drawable.whole_video_loop_square2_white_36dp);
@@ -1107,7 +1113,7 @@ public class PigoVPMediaPlayer extends Activity implements MediaPlayer.OnPrepare
         mediaPlayer = new MediaPlayer();
         mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
 
-        progressHandler = new ProgressHandler(this, this);
+        progressHandler = new PlayerMessageHandler(this, this);
         mediaPlayer.setScreenOnWhilePlaying(true);
 
         audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
@@ -1155,7 +1161,7 @@ public class PigoVPMediaPlayer extends Activity implements MediaPlayer.OnPrepare
         screenLocked = true;
 
         volumeSeekBar.startAnimation(fadeOut3);
-        Runnable hideControlSeekBar = new HideLockRunnable(this);
+        Runnable hideControlSeekBar = new HideOverlayRunnable(this);
         volumeSeekBar.removeCallbacks(hideControlSeekBar);
         volumeSeekBar.postDelayed(hideControlSeekBar, shortAnimDuration);
 
@@ -1188,8 +1194,8 @@ public class PigoVPMediaPlayer extends Activity implements MediaPlayer.OnPrepare
         hide_subtitle_button_a.start();
 
         subtitleButton.setEnabled(false);
-        // The lock icon is hidden after the 300 ms animations, plus 100 ms, finish.
-        handler.postDelayed(new HideLockedIconRunnable(this), shortAnimDuration + 100);
+        // The locked controls are hidden after the 300 ms animations, plus 100 ms, finish.
+        handler.postDelayed(new HideControlsRunnable2(this), shortAnimDuration + 100);
 
         progressBar.setEnabled(false);
     }
@@ -1213,13 +1219,13 @@ public class PigoVPMediaPlayer extends Activity implements MediaPlayer.OnPrepare
 
     public void showSubtitle(SubtitleItem item) {
 
-        // A null item hides the text. A non-null item is always set, but shown only while sub is
-        // true.
+        // A null item hides the text. A non-null item is always set, but shown only while
+        // subtitlesVisible is true.
         if (item == null) {
             subtitleText.setVisibility(View.INVISIBLE);
         } else {
             subtitleText.setText(Html.fromHtml(item.text));
-            if (sub) {
+            if (subtitlesVisible) {
                 subtitleText.setVisibility(View.VISIBLE);
             } else {
                 subtitleText.setVisibility(View.INVISIBLE);

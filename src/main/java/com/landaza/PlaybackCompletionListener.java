@@ -11,7 +11,7 @@ class PlaybackCompletionListener implements MediaPlayer.OnCompletionListener {
     PlaybackCompletionListener(PigoVPMediaPlayer pigoPlayer) { player = pigoPlayer; }
 
     @Override public void onCompletion(MediaPlayer mp) {
-        player.playbackCompleted = true;
+        player.playback_finished = true;
         // Show ActionBar
         player.actionBar.show();
         // The activity is always finished; when looping is on, a fresh instance is started with
@@ -20,7 +20,7 @@ class PlaybackCompletionListener implements MediaPlayer.OnCompletionListener {
         if (player.videoLooping) {
             Intent intent = new Intent(player.appContext, PigoVPMediaPlayer.class);
             intent.putExtra("fileFullPathStrArr", player.fileList);
-            intent.putExtra("positionInt", player.currentIndex);
+            intent.putExtra("positionInt", player.item);
             intent.putExtra("isVideoLooping", player.videoLooping);
             intent.putExtra("aspectRatio", player.aspectRatio);
             // NO_HISTORY keeps the relaunched player off the back stack.

@@ -21,6 +21,8 @@ class PlaybackSeekListener implements SeekBar.OnSeekBarChangeListener {
                 player.shortLoopButton.setImageResource(R.drawable.short_loop_36dp);  player.loopInfoText.setText("");
                 player.loopInfoText.setVisibility(View.INVISIBLE);
                 player.loopSet = false;
+                player.videoLoopButton.setEnabled(true);
+                player.videoLoopButton.setAlpha(1.0f);
                 player.showMessage("Loop cancelled");
             }
             // An active loop is dropped when the user seeks outside the start to end range.
@@ -29,11 +31,13 @@ class PlaybackSeekListener implements SeekBar.OnSeekBarChangeListener {
                 player.loopInfoText.setVisibility(View.INVISIBLE);
                 player.loopSet = false;
                 player.loopActive = false;
+                player.videoLoopButton.setEnabled(true);
+                player.videoLoopButton.setAlpha(1.0f);
                 player.showMessage("Loop cancelled");
             }
             String positionStr = player.formatTime(newPosition);
             String durationStr = player.formatTime(duration);
-            player.showInfoText(positionStr + "/" + durationStr, Color.WHITE);
+            player.showInfoShort(positionStr + "/" + durationStr, Color.WHITE);
             if (player.currentTimeText != null) player.currentTimeText.setText(player.formatTime((int) newPosition));
             if (player.remainingTimeText != null) {
                 String remaining = player.formatTime(duration - newPosition) + "/" + player.formatTime(duration);

@@ -53,61 +53,61 @@ class PlayerLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
             player.aspectRatioButton.setX(-player.aspectRatioButtonWidth);
 
             // Initialize rotation animators
-            player.unlockIconAnimator = ObjectAnimator.ofFloat(player.lockButton, "rotationY", 0.0f, 180f);
-            player.unlockIconAnimator.setDuration(player.shortAnimDuration);
-            player.unlockIconAnimator.setRepeatCount(0);
-            player.unlockIconAnimator.setInterpolator(new LinearInterpolator());
+            player.unlock_bLa = ObjectAnimator.ofFloat(player.lockButton, "rotationY", 0.0f, 180f);
+            player.unlock_bLa.setDuration(player.shortAnimDuration);
+            player.unlock_bLa.setRepeatCount(0);
+            player.unlock_bLa.setInterpolator(new LinearInterpolator());
 
             // This runs from 180 to 360 so that it continues where the unlock rotation stopped,
             // turning the icon a full turn over the two steps.
-            player.lockIconAnimator = ObjectAnimator.ofFloat(player.lockButton, "rotationY", 180f, 360f);
-            player.lockIconAnimator.setDuration(player.shortAnimDuration);
-            player.lockIconAnimator.setRepeatCount(0);
-            player.lockIconAnimator.setInterpolator(new LinearInterpolator());
+            player.lock_bLa = ObjectAnimator.ofFloat(player.lockButton, "rotationY", 180f, 360f);
+            player.lock_bLa.setDuration(player.shortAnimDuration);
+            player.lock_bLa.setRepeatCount(0);
+            player.lock_bLa.setInterpolator(new LinearInterpolator());
         } else { player.applyAspectRatio(player.aspectRatio); }
 
         // Animators using stored heights
-        player.showVolumeAnimator = ObjectAnimator.ofFloat(player.bottomLayout, "y",
+        player.show_volume_bar_a = ObjectAnimator.ofFloat(player.bottomLayout, "y",
             player.mainLayoutHeight - player.subtitleTextHeight, player.mainLayoutHeight - player.mainControlsHeight - player.subtitleTextHeight);
-        player.hideVolumeAnimator = ObjectAnimator.ofFloat(player.bottomLayout, "y",
+        player.hide_volume_bar_a = ObjectAnimator.ofFloat(player.bottomLayout, "y",
             player.mainLayoutHeight - player.mainControlsHeight - player.subtitleTextHeight, player.mainLayoutHeight - player.subtitleTextHeight);
         // This raises the bottom panel by extraControlsHeight more, starting from the
-        // main-controls position, so it has to run after showVolumeAnimator has moved the panel
+        // main-controls position, so it has to run after show_volume_bar_a has moved the panel
         // there.
-        player.unlockFadeAnimator = ObjectAnimator.ofFloat(player.bottomLayout, "y",
+        player.unlock_bL = ObjectAnimator.ofFloat(player.bottomLayout, "y",
             player.mainLayoutHeight - player.mainControlsHeight - player.subtitleTextHeight, player.mainLayoutHeight - player.mainControlsHeight - player.extraControlsHeight - player.subtitleTextHeight);
-        player.lockFadeAnimator = ObjectAnimator.ofFloat(player.bottomLayout, "y",
+        player.lock_bL = ObjectAnimator.ofFloat(player.bottomLayout, "y",
              player.mainLayoutHeight - player.mainControlsHeight - player.extraControlsHeight - player.subtitleTextHeight, player.mainLayoutHeight - player.mainControlsHeight - player.subtitleTextHeight);
 
-        player.showBatteryAnimator = ObjectAnimator.ofFloat(player.bottomLayout, "y",
+        player.show_battery_controls_a = ObjectAnimator.ofFloat(player.bottomLayout, "y",
                 player.mainLayoutHeight - player.subtitleTextHeight, player.mainLayoutHeight - player.bottomLayoutHeight);
-        player.hideBatteryAnimator = ObjectAnimator.ofFloat(player.bottomLayout, "y",
+        player.hide_battery_controls_a = ObjectAnimator.ofFloat(player.bottomLayout, "y",
                 player.mainLayoutHeight - player.bottomLayoutHeight, player.mainLayoutHeight - player.subtitleTextHeight);
 
-        player.showTimeAnimator = ObjectAnimator.ofFloat(player.topLayout, "y", -player.filenameLayoutHeight, 0);
-        player.hideTimeAnimator = ObjectAnimator.ofFloat(player.topLayout, "y", 0, -player.filenameLayoutHeight);
+        player.show_time_controls_a = ObjectAnimator.ofFloat(player.topLayout, "y", -player.filenameLayoutHeight, 0);
+        player.hide_time_controls_a = ObjectAnimator.ofFloat(player.topLayout, "y", 0, -player.filenameLayoutHeight);
 
-        player.showSubtitleAnimator = ObjectAnimator.ofFloat(player.leftSideScroll, "x", -player.leftSideScrollWidth + player.volumeSeekBarWidth, 0);
-        player.hideSubtitleAnimator = ObjectAnimator.ofFloat(player.leftSideScroll, "x", 0, -player.leftSideScrollWidth + player.volumeSeekBarWidth);
+        player.show_subtitle_button_a = ObjectAnimator.ofFloat(player.leftSideScroll, "x", -player.leftSideScrollWidth + player.volumeSeekBarWidth, 0);
+        player.hide_subtitle_button_a = ObjectAnimator.ofFloat(player.leftSideScroll, "x", 0, -player.leftSideScrollWidth + player.volumeSeekBarWidth);
 
-        player.showLeftAnimator = ObjectAnimator.ofFloat(player.lockButton, "x", player.lockButtonWidth, 0);
-        player.hideLeftAnimator = ObjectAnimator.ofFloat(player.lockButton, "x", 0, player.lockButtonWidth);
+        player.show_left_side_scroll_a = ObjectAnimator.ofFloat(player.lockButton, "x", player.lockButtonWidth, 0);
+        player.hide_left_side_scroll_a = ObjectAnimator.ofFloat(player.lockButton, "x", 0, player.lockButtonWidth);
 
-        player.showCenterAnimator = ObjectAnimator.ofFloat(player.shortLoopButton, "x", player.shortLoopButtonWidth, 0);
-        player.hideCenterAnimator = ObjectAnimator.ofFloat(player.shortLoopButton, "x", 0, player.shortLoopButtonWidth);
+        player.show_center_controls_a = ObjectAnimator.ofFloat(player.shortLoopButton, "x", player.shortLoopButtonWidth, 0);
+        player.hide_center_controls_a = ObjectAnimator.ofFloat(player.shortLoopButton, "x", 0, player.shortLoopButtonWidth);
 
-        player.showBottomAnimator = ObjectAnimator.ofFloat(player.videoLoopButton, "x", player.videoLoopButtonWidth, 0);
-        player.hideBottomAnimator = ObjectAnimator.ofFloat(player.videoLoopButton, "x", 0, player.videoLoopButtonWidth);
+        player.show_bottom_controls_a = ObjectAnimator.ofFloat(player.videoLoopButton, "x", player.videoLoopButtonWidth, 0);
+        player.hide_bottom_controls_a = ObjectAnimator.ofFloat(player.videoLoopButton, "x", 0, player.videoLoopButtonWidth);
 
-        player.showExtraAnimator = ObjectAnimator.ofFloat(player.helpButton, "x", player.helpButtonWidth, 0);
-        player.hideExtraAnimator = ObjectAnimator.ofFloat(player.helpButton, "x", 0, player.helpButtonWidth);
+        player.show_extra_controls_a = ObjectAnimator.ofFloat(player.helpButton, "x", player.helpButtonWidth, 0);
+        player.hide_extra_controls_a = ObjectAnimator.ofFloat(player.helpButton, "x", 0, player.helpButtonWidth);
 
-        player.showHeaderAnimator = ObjectAnimator.ofFloat(player.subtitleButton, "x", player.mainLayoutWidth, player.mainLayoutWidth - player.subtitleButtonWidth);
-        player.hideHeaderAnimator = ObjectAnimator.ofFloat(player.subtitleButton, "x", player.mainLayoutWidth - player.subtitleButtonWidth, player.mainLayoutWidth);
+        player.show_top_layout_a = ObjectAnimator.ofFloat(player.subtitleButton, "x", player.mainLayoutWidth, player.mainLayoutWidth - player.subtitleButtonWidth);
+        player.hide_top_layout_a = ObjectAnimator.ofFloat(player.subtitleButton, "x", player.mainLayoutWidth - player.subtitleButtonWidth, player.mainLayoutWidth);
 
-        // This slides in to x = 2 rather than 0, and hideLoopAnimator starts from that same 2.
-        player.showLoopAnimator = ObjectAnimator.ofFloat(player.aspectRatioButton, "x", -player.aspectRatioButtonWidth, 2);
-        player.hideLoopAnimator = ObjectAnimator.ofFloat(player.aspectRatioButton, "x", 2, -player.aspectRatioButtonWidth);
+        // This slides in to x = 2 rather than 0, and hide_loop_controls_a starts from that same 2.
+        player.show_loop_controls_a = ObjectAnimator.ofFloat(player.aspectRatioButton, "x", -player.aspectRatioButtonWidth, 2);
+        player.hide_loop_controls_a = ObjectAnimator.ofFloat(player.aspectRatioButton, "x", 2, -player.aspectRatioButtonWidth);
 
         // Remove listener (compatible method)
         ViewTreeObserver obs = player.mainLayout.getViewTreeObserver();

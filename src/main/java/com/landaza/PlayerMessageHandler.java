@@ -23,7 +23,7 @@ class PlayerMessageHandler extends Handler {
         switch (msg.what) {
             case 1:
                 int pos = pigoPlayer.updateProgress();
-                if (!pigoPlayer.progressFrozen && pigoPlayer.controlsVisibleFlag && pigoPlayer.mediaPlayer.isPlaying()) {
+                if (!pigoPlayer.progressFrozen && pigoPlayer.shown && pigoPlayer.mediaPlayer.isPlaying()) {
                     // The next update is timed to the next whole second of playback. For example,
                     // at pos 3400 it comes in 600 ms. It repeats only while playing, visible and
                     // not being dragged.

@@ -45,8 +45,6 @@ public class RecentlyAddedVideosFragment extends Fragment{
 
 	private ThumbnailLoader thumbnailLoader ;
 	
-	private boolean drawerOpen = false;
-	
 	/**
 	 * videoItems and videoPaths are parallel lists: index i of each describes the same video, and
 	 * list positions index into both.
@@ -489,11 +487,9 @@ public class RecentlyAddedVideosFragment extends Fragment{
 			startActivity(searchIntent);
 			return true;
 		case R.id.fragments_action_open_drawer:
-			if(!drawerOpen){
-				drawerOpen = true;
+			if(!((ActivityMain_NavigationDrawer)getActivity()).drawerLayout.isDrawerOpen(Gravity.START)){
 				((ActivityMain_NavigationDrawer)getActivity()).drawerLayout.openDrawer(Gravity.START);
 			}else{
-				drawerOpen = false;
 				((ActivityMain_NavigationDrawer)getActivity()).drawerLayout.closeDrawer(Gravity.START);
 			}
 			return true;

@@ -55,7 +55,6 @@ public class RecentlyWatchedVideosFragment extends Fragment{
 	boolean isFavorite = false;
 	private Toast toast;
     private ThumbnailLoader thumbnailLoader;
-	private boolean drawerOpen = false;
 	private LinearLayout rootLayout;
 	
 	public static String formatTimestamp(long l) {
@@ -362,7 +361,7 @@ public class RecentlyWatchedVideosFragment extends Fragment{
     	View view = layoutinflater.inflate(R.layout.fragment_recently_watched_videos, viewgroup, false);
     	
     	rootLayout = (LinearLayout) view.findViewById(R.id.recently_watched_videos_root_linearlayout);
-    	String color = ((Application)activity.getApplicationContext()).getThemeColor();
+    	String color = ((Application)activity.getApplicationContext()).getBackgroundColor();
 		rootLayout.setBackgroundColor(Color.parseColor(color));
     	
     	emptyText = (TextView) view.findViewById(R.id.no_recent_videoTV);	    
@@ -407,13 +406,9 @@ public class RecentlyWatchedVideosFragment extends Fragment{
             break;
             
             case R.id.fragments_action_open_drawer:
-            	// drawerOpen is tracked here only, so it can drift if the drawer is opened or
-            	// closed another way.
-            	if (!drawerOpen) {
-					drawerOpen = true;
+            	if (!((ActivityMain_NavigationDrawer)this.getActivity()).drawerLayout.isDrawerOpen(Gravity.START)) {
 					((ActivityMain_NavigationDrawer)this.getActivity()).drawerLayout.openDrawer(Gravity.START);      
 				}else {
-				    drawerOpen = false;
 				   ((ActivityMain_NavigationDrawer)this.getActivity()).drawerLayout.closeDrawer(Gravity.START);
 				}
             	break;

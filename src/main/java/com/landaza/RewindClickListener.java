@@ -28,7 +28,7 @@ class RewindClickListener implements View.OnClickListener {
 
             // The shown time is the requested target, not a reread position.
             String timeText = player.formatTime(clickTargetPosition) + "/" + player.formatTime(player.mediaPlayer.getDuration());
-            player.showInfoMedium(timeText, -1);
+            player.showInfoShort(timeText, -1);
         }
     }
 }

@@ -33,7 +33,6 @@ import java.util.List;
 public class SettingsFragment extends Fragment{
 
 	Activity activity;
-	private boolean drawerOpen=false;
 
 	private int openingPage;//opening page setting
 
@@ -190,10 +189,10 @@ public class SettingsFragment extends Fragment{
 		case R.id.fragments_action_search:startActivity(new Intent("com.landaza.search.VideoSearchActivity"));break;
 		case R.id.fragments_action_open_drawer:
 			//toggle the navigation drawer
-			if(!drawerOpen){ drawerOpen=true;
+			if(!((ActivityMain_NavigationDrawer)getActivity()).drawerLayout.isDrawerOpen(Gravity.START)){
 			((ActivityMain_NavigationDrawer)getActivity()).drawerLayout.openDrawer(Gravity.START);
 			}
-			else{drawerOpen=false;
+			else{
 				((ActivityMain_NavigationDrawer)getActivity()).drawerLayout.closeDrawer(Gravity.START);}
 			break;
 		default:consumed=super.onOptionsItemSelected(item);

@@ -42,7 +42,7 @@ public class SubtitleLoadTask extends AsyncTask {
         // remains.
         if (player.subtitleTrack != null) {
             player.subtitleText.setText("");
-            player.subtitleHandler.post(player.hideInfoTask);
+            player.mainHandler.post(player.playerRunnable);
             player.showMessage("Loading Subtitle");
             player.subtitleLoaded = true;
             player.subtitleButton.setImageResource(R.drawable.subtitle_selected);
@@ -53,7 +53,7 @@ public class SubtitleLoadTask extends AsyncTask {
     @Override
     protected Object doInBackground(Object... params) {
         // The raw AsyncTask types are adapted here to the typed methods.
-        return loadSubtitles((Void[]) params);
+        return loadSubtitles();
     }
 
     @Override

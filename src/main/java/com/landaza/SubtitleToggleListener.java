@@ -6,7 +6,7 @@ import android.view.View;
 class SubtitleToggleListener implements View.OnClickListener {
     final PigoVPMediaPlayer player; SubtitleToggleListener(PigoVPMediaPlayer pigoPlayer) { player = pigoPlayer; }
     @Override  public void onClick(View v) {
-        player.animateButton(player.subtitleButton, player.quickAnimDuration);
+        player.scaleAnimation(player.subtitleButton, player.quickAnimDuration);
 
         if (!player.subtitleLoaded) {
             // The chooser opens only after the button animation has had time to play.
@@ -16,12 +16,12 @@ class SubtitleToggleListener implements View.OnClickListener {
             if (!player.subtitlesVisible) {
                 player.subtitlesVisible = true;
                 player.subtitleText.setVisibility(View.VISIBLE);
-                player.showInfoText("Displaying Subtitle", Color.parseColor("#03a9f4"));
+                player.showInfoShort("Displaying Subtitle", Color.parseColor("#03a9f4"));
                 player.subtitleButton.setImageResource(R.drawable.subtitle_selected);
             } else {
                 player.subtitlesVisible = false;
                 player.subtitleText.setVisibility(View.INVISIBLE);
-                player.showInfoText("Hiding Subtitle", Color.parseColor("#03a9f4"));
+                player.showInfoShort("Hiding Subtitle", Color.parseColor("#03a9f4"));
                 player.subtitleButton.setImageResource(R.drawable.subtitle);
             }
         }

@@ -32,7 +32,6 @@ public class VideoFoldersFragment extends Fragment
 	private VideoFolderAdapter adapter;
 	ArrayList<VideoFolder> folders = new ArrayList<VideoFolder>();
 	private ThumbnailLoader thumbnailLoader;
-	private boolean drawerOpen = false;
 	
 	static int themeId = 0;
 
@@ -73,9 +72,9 @@ public class VideoFoldersFragment extends Fragment
 		View view = inflater.inflate(R.layout.fragment_video_folders, container, false);
 		rootLayout = (LinearLayout) view.findViewById(R.id.video_folders_root_linearlayout);
 		Application application = (Application)activity.getApplicationContext();
-		String selectedColor = application.getSelectedColor();
+		String selectedColor = application.getBackgroundColor();
 		rootLayout.setBackgroundColor(Color.parseColor(selectedColor));
-		themeId = application.getThemeId();
+		themeId = application.getBackgroundIndex();
 		
 	    listView = (ListView) view.findViewById(R.id.media_folder_lietview);
 		listView.setAdapter(adapter);
@@ -118,17 +117,13 @@ public class VideoFoldersFragment extends Fragment
 			}
 			case R.id.fragments_action_open_drawer:
 			{
-				// The flag only tracks this fragment's own toggles, so closing the drawer by
-				// another gesture leaves it out of step.
-				if(!this.drawerOpen)
+				if(!((ActivityMain_NavigationDrawer)getActivity()).drawerLayout.isDrawerOpen(Gravity.START))
 				{
-					this.drawerOpen = true;
 					ActivityMain_NavigationDrawer n = (ActivityMain_NavigationDrawer)getActivity();
 					n.drawerLayout.openDrawer(Gravity.START);
 				}
-				else if(this.drawerOpen)
+				else
 				{
-					this.drawerOpen = false;
 					ActivityMain_NavigationDrawer n = (ActivityMain_NavigationDrawer)getActivity();
 					n.drawerLayout.closeDrawer(Gravity.START);
 				}

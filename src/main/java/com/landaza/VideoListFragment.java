@@ -91,7 +91,6 @@ public class VideoListFragment extends Fragment {
 	 * showFilterDialog.
 	 */
 	int filterMode = 1; // all videos
-    private boolean drawerOpen = false;
     String sortLabel = "[New-Old]";
     String filterLabel = "All Videos";
 
@@ -820,13 +819,9 @@ public class VideoListFragment extends Fragment {
     	    startActivity(searchIntent);
                 break;
             case R.id.all_videos_action_open_drawer:
-            	// drawerOpen tracks only toggles made from this menu item, so it can disagree with
-            	// the drawer if the drawer is opened or closed another way.
-            	if (!drawerOpen) {
-                    drawerOpen = true;
+            	if (!((ActivityMain_NavigationDrawer)getActivity()).drawerLayout.isDrawerOpen(Gravity.START)) {
                     ((ActivityMain_NavigationDrawer)getActivity()).drawerLayout.openDrawer(Gravity.START);
 				} else {
-					drawerOpen = false;
 					((ActivityMain_NavigationDrawer)getActivity()).drawerLayout.closeDrawer(Gravity.START);
 				}
                 break;

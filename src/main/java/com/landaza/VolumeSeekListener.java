@@ -24,8 +24,8 @@ class VolumeSeekListener implements SeekBar.OnSeekBarChangeListener {
     @Override public void onStopTrackingTouch(SeekBar seekBar) {
         player.audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, volumeLevel, 0);
         player.targetVolume = volumeLevel;
-        // Only a release at zero clears storedVolume.
-        if (volumeLevel == 0) {  player.storedVolume = 0;  player.showVolumeInfo("Volume:Muted", Color.WHITE); }//show left side text
+        // Only a release at zero clears previousVolume.
+        if (volumeLevel == 0) {  player.previousVolume = 0;  player.showVolumeInfo("Volume:Muted", Color.WHITE); }//show left side text
         else if (volumeLevel > 0) player.showVolumeInfo("Volume:" + volumeLevel + "/" + player.maxVolume, Color.WHITE);
     }
 }

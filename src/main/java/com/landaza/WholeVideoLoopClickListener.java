@@ -21,14 +21,14 @@ class WholeVideoLoopClickListener implements View.OnClickListener {
 
             // mediaPlayer must be non-null here; there is no check before setLooping.
             player.mediaPlayer.setLooping(true);
-            player.showInfoShort("Whole video loop selected");
+            player.showMessage("Whole video loop selected");
 
         } else {
             player.videoLooping = false;
             player. progressHandler.postDelayed(new WholeVideoLoopWhiteRunnable(this), player.quickAnimDuration);
 
             player. mediaPlayer.setLooping(false);
-            player.showInfoShort("Whole video loop removed");
+            player.showMessage("Whole video loop removed");
         }
     }
 }

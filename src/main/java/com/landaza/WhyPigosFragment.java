@@ -17,10 +17,6 @@ import android.widget.LinearLayout;
 public class WhyPigosFragment extends Fragment 
 {
     private LinearLayout rootLayout;
-    /**
-     * Tracks only toggles made from this menu, not drawer changes made elsewhere.
-     */
-    private boolean drawerOpen = false;
 
 	@Override
 	public void onAttach(Activity activity)
@@ -50,7 +46,7 @@ public class WhyPigosFragment extends Fragment
 		// The background colour comes from the application-wide selected colour, which
 		// Color.parseColor must be able to read.
 		Application application = (Application)getActivity().getApplicationContext();
-		String selectedColor = application.getSelectedColor();
+		String selectedColor = application.getBackgroundColor();
 		rootLayout.setBackgroundColor(Color.parseColor(selectedColor));
 		return view;
 	}
@@ -71,15 +67,13 @@ public class WhyPigosFragment extends Fragment
 		// Each press alternates between opening and closing the drawer from the start edge.
 		case R.id.fragments_action_open_drawer:
 		{
-            if(!this.drawerOpen)
+            if(!((ActivityMain_NavigationDrawer)getActivity()).drawerLayout.isDrawerOpen(Gravity.START))
             {
-                this.drawerOpen = true;
                 ActivityMain_NavigationDrawer n = (ActivityMain_NavigationDrawer)getActivity();
                 n.drawerLayout.openDrawer(Gravity.START);
             }
-            else if(this.drawerOpen)
+            else
             {
-                this.drawerOpen = false;
                 ActivityMain_NavigationDrawer n = (ActivityMain_NavigationDrawer)getActivity();
                 n.drawerLayout.closeDrawer(Gravity.START);
             }

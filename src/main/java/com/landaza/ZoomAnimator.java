@@ -22,7 +22,7 @@ class ZoomAnimator implements Runnable
 		interpolator = new AccelerateDecelerateInterpolator();
         view.setState(TouchState.ANIMATE_ZOOM); 
         startTime = System.currentTimeMillis();
-        startScale = view.currentScale;
+        startScale = view.currentZoom;
         this.endScale = endScale;
         animateZoom = isZooming;
         // The focus is stored in bitmap coordinates so it tracks the same image point while the
@@ -49,7 +49,7 @@ class ZoomAnimator implements Runnable
         float cx = startFocus.x + (endFocus.x - startFocus.x) * interpolatedProgress;
         float cy = startFocus.y + (endFocus.y - startFocus.y) * interpolatedProgress;
         PointF curr = view.transformCoordBitmapToTouch(focusX, focusY);
-        view.imageMatrix.postTranslate(cx - curr.x, cy - curr.y);
+        view.matrix.postTranslate(cx - curr.x, cy - curr.y);
 	}
 	
 	private double interpolateScale(float interpolatedProgress)
@@ -57,7 +57,7 @@ class ZoomAnimator implements Runnable
 		float deltaS = (endScale - startScale) * interpolatedProgress;
         // The scale is applied relative to the current one, so each step multiplies by target over
         // current, e.g. 1.5 to 2.0 gives 1.333.
-        return (double) (startScale + deltaS) / view.currentScale;
+        return (double) (startScale + deltaS) / view.currentZoom;
 	}
 
 	@Override
@@ -68,15 +68,15 @@ class ZoomAnimator implements Runnable
         view.scaleImage(deltaScale, focusX, focusY, animateZoom);
         applyStep(interpolatedProgress);
         view.fixTranslation();
-        view.setImageMatrix(view.imageMatrix);
-        if(view.moveListener != null) 
+        view.setImageMatrix(view.matrix);
+        if(view.matrixChangedListener != null) 
         {
-            view.moveListener.onMove();
+            view.matrixChangedListener.onMatrixChanged();
         }
         // Posts itself again each frame until progress reaches 1, then resets the touch state.
         if(interpolatedProgress < 1.0F)
         {
-            view.compatPostOnAnimation(this);
+            view.postAnimationFrame(this);
         }
         else 
         {
