@@ -28,6 +28,6 @@ class LoopCheckRunnable implements Runnable {
         }
 
         // Reposts every time, even when paused or without a player.
-        player.handler.postDelayed(this, 100); // Check every 100 ms
+        player.mainHandler.postDelayed(this, 100); // Check every 100 ms
     }
 }

@@ -91,7 +91,7 @@ public class PigoVPMediaPlayer extends Activity implements MediaPlayer.OnPrepare
     String subtitlePath;
     String aspectRatio = "16:9";
 
-    Handler handler;
+    private Handler handler;
     Handler progressHandler;
     Handler mainHandler = new Handler();
 
