@@ -324,7 +324,6 @@ public class ActivityListVideoFiles extends Activity {
 
 	void showFileDetails(File file) {
 		String fileNameStr = file.getName();
-		// With no dot, mid is -1: the format becomes the whole name and substring(0, -1) throws.
 		int mid = fileNameStr.lastIndexOf(".");
 		View detailsView = View.inflate(this, R.layout.video_file_details, null);
 		((TextView) detailsView.findViewById(R.id.video_name_TV)).setText(fileNameStr.substring(0, mid));

@@ -54,15 +54,7 @@ public class PigoVPImageView extends ImageView {
         setScaleType(ScaleType.MATRIX);
         setImageMatrix(matrix);
         setState(TouchState.NONE);
-        super.setOnTouchListener(new TouchListener(this));
-    }
-
-    /**
-     * An outside listener is called by TouchListener after the zoom handling instead of replacing it.
-     */
-    @Override
-    public void setOnTouchListener(OnTouchListener listener) {
-        userTouchListener = listener;
+        setOnTouchListener(new TouchListener(this));
     }
 
     void setState(TouchState state) {

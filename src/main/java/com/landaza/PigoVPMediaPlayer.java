@@ -503,12 +503,14 @@ public class PigoVPMediaPlayer extends Activity implements MediaPlayer.OnPrepare
                 final float deltaX = moveX - mStartX;
                 final float deltaY = moveY - mLastMotionY;
 
-                // The 30 px threshold keeps small jitters from seeking. Once vertical scrolling
-                // has begun for this gesture, horizontal movement is ignored until ACTION_UP
-                // resets both flags.
+                // The 30 px threshold keeps small jitters from seeking; mStartX is moved to the
+                // current x after each seek, so each step seeks only the distance since the last.
+                // Once vertical scrolling has begun for this gesture, horizontal movement is
+                // ignored until ACTION_UP resets both flags.
                 if ((deltaX > 30 || deltaX < -30) && !mIsScrollingVertically) {
                     mIsScrollingHorizontally = true;
                     swipeSeek(deltaX);
+                    mStartX = moveX;
                 }
 
                 // The volume changes by one step per further 30 px of travel. mLastMotionY and

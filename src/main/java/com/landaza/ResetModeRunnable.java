@@ -11,7 +11,8 @@ class ResetModeRunnable implements Runnable {
     }
 
     public void run() {
-        this.listener.owner.sortOrder = 3;
-        this.listener.owner.loadVideos(this.listener.owner.sortOrder);
+        this.listener.owner.applySortOrder(3);
+        this.listener.owner.sortLabel = "[new-old]";
+        this.listener.owner.updateSortTitle();
     }
 }

@@ -183,8 +183,11 @@ public class AllVideosTest extends AppTest {
 	}
 
 	@Test
-	public void renameRenamesTheFileAndTheRow() {
+	public void renameRenamesTheFileAndTheRowKeepingItsStateAndReloadsInDateOrder() {
+		resume(beta, 123456789);
+		new DatabaseAdapter(RuntimeEnvironment.getApplication()).open().addFavorite(beta.getAbsolutePath());
 		ActivityMain_NavigationDrawer main = startMain();
+		choose(main, R.id.all_videos_action_sort, R.id.sort_by_name_azRB);
 		AlertDialog rename = rename(main, "beta.mp4");
 		((EditText) rename.findViewById(R.id.dialog1Edittext)).setText("delta");
 		rename.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
@@ -192,6 +195,9 @@ public class AllVideosTest extends AppTest {
 		assertFalse(beta.exists());
 		assertTrue(new File(beta.getParentFile(), "delta.mp4").exists());
 		assertTrue(names(main).toString(), names(main).contains("delta.mp4") && !names(main).contains("beta.mp4"));
+		assertEquals("Watched", button(main, "delta.mp4").getText().toString());
+		assertEquals(View.VISIBLE, row(main, "delta.mp4").findViewById(R.id.all_videos_favorite_video_starIV).getVisibility());
+		assertEquals("[new-old]\nAll Videos", sortInfo(main));
 	}
 
 	@Test

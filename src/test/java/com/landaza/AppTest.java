@@ -11,9 +11,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.res.Configuration;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -40,11 +42,23 @@ public abstract class AppTest {
 	}
 
 	static ActivityMain_NavigationDrawer startMain() {
+		return launchMain().get();
+	}
+
+	static ActivityController<ActivityMain_NavigationDrawer> launchMain() {
 		Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
 				.setClass(RuntimeEnvironment.getApplication(), ActivityMain_NavigationDrawer.class);
-		ActivityMain_NavigationDrawer activity = Robolectric.buildActivity(ActivityMain_NavigationDrawer.class, launch).setup().get();
+		ActivityController<ActivityMain_NavigationDrawer> controller = Robolectric.buildActivity(ActivityMain_NavigationDrawer.class, launch).setup();
 		idle();
-		return activity;
+		return controller;
+	}
+
+	/** Turns the phone: the activity is recreated unless its manifest entry takes the change. */
+	static <T extends Activity> T turn(ActivityController<T> controller) {
+		RuntimeEnvironment.setQualifiers(controller.get().getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE ? "+port" : "+land");
+		controller.configurationChange();
+		idle();
+		return controller.get();
 	}
 
 	static void idle() {

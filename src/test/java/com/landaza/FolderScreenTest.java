@@ -15,6 +15,7 @@ import java.util.List;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -55,8 +56,9 @@ public class FolderScreenTest extends AppTest {
 	}
 
 	@Test
-	public void eachSortChoiceReordersTheFolder() throws Exception {
-		ActivityListVideoFiles screen = openFolder(mix());
+	public void eachSortChoiceReordersTheFolderAndStaysWhenThePhoneIsTurned() throws Exception {
+		ActivityController<ActivityListVideoFiles> controller = launch(folder(mix()));
+		ActivityListVideoFiles screen = controller.get();
 		assertEquals("d b a c", names(screen.listView));
 		int[] choices = { R.id.sort_by_name_azRB, R.id.sort_by_name_zaRB, R.id.sort_by_size_small_bigRB, R.id.sort_by_size_big_smallRB,
 				R.id.sort_by_date_old_newRB, R.id.sort_by_date_new_oldRB, R.id.sort_by_length_short_longRB, R.id.sort_by_length_long_shortRB };
@@ -69,6 +71,8 @@ public class FolderScreenTest extends AppTest {
 			assertFalse(dialog.isShowing());
 			assertEquals("code " + (i + 1), orders[i], names(screen.listView));
 		}
+		turn(controller);
+		assertEquals(orders[7], names(turn(controller).listView));
 	}
 
 	@Test
@@ -222,17 +226,25 @@ public class FolderScreenTest extends AppTest {
 
 	/** Opens the folder screen as the phone resolves the Intent the app starts. */
 	static ActivityListVideoFiles open(Intent intent) {
+		return launch(intent).get();
+	}
+
+	static ActivityController<ActivityListVideoFiles> launch(Intent intent) {
 		assertEquals(ActivityListVideoFiles.class.getName(), RuntimeEnvironment.getApplication().getPackageManager()
 				.resolveActivity(intent, 0).activityInfo.name);
-		ActivityListVideoFiles screen = Robolectric.buildActivity(ActivityListVideoFiles.class, intent).setup().get();
+		ActivityController<ActivityListVideoFiles> controller = Robolectric.buildActivity(ActivityListVideoFiles.class, intent).setup();
 		idle();
-		return screen;
+		return controller;
 	}
 
 	/** The folder screen as a tap on a folder of Video Folders opens it. */
 	static ActivityListVideoFiles openFolder(File folder) {
-		return open(new Intent("com.landaza.ActivityListVideoFiles").putExtra("fromVideoFolders", "true")
-				.putExtra("fileFullPathStr", folder.getAbsolutePath()));
+		return open(folder(folder));
+	}
+
+	static Intent folder(File folder) {
+		return new Intent("com.landaza.ActivityListVideoFiles").putExtra("fromVideoFolders", "true")
+				.putExtra("fileFullPathStr", folder.getAbsolutePath());
 	}
 
 	/** The options dialog of a long press on a row. */

@@ -14,6 +14,7 @@ import java.util.List;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import android.content.Intent;
@@ -71,13 +72,20 @@ public class MainScreenTest extends AppTest {
 	}
 
 	@Test
-	public void drawerRowsOpenTheirPages() {
-		ActivityMain_NavigationDrawer main = startMain();
+	public void drawerRowsOpenTheirPagesWhoseTitleStaysWhenThePhoneIsTurned() {
+		ActivityController<ActivityMain_NavigationDrawer> controller = launchMain();
+		ActivityMain_NavigationDrawer main = controller.get();
 		for (int i = 0; i < TITLES.length; i++) {
 			page(main, i);
 			assertEquals(TITLES[i], main.getActionBar().getTitle().toString());
 			assertEquals(PAGES[i], main.getFragmentManager().findFragmentById(R.id.main_root_linearlayout).getClass());
 			assertFalse(main.drawerLayout.isDrawerOpen(Gravity.START));
+			main = turn(controller);
+			main.drawerLayout.openDrawer(Gravity.START);
+			settle(main);
+			main.drawerLayout.closeDrawer(Gravity.START);
+			settle(main);
+			assertEquals(TITLES[i], main.getActionBar().getTitle().toString());
 		}
 		// The last page, the Why page, shows its text.
 		List<String> texts = new ArrayList<String>();

@@ -204,13 +204,20 @@ public class PlayerTest extends AppTest {
 		play(0);
 		click(player, R.id.play_pause_videoIB);
 		int start = position(player);
-		// A slow swipe seeks twice its distance in ms.
-		gesture(player, new float[] {0, 100, 200}, new float[] {1000, 160, 200}, new float[] {1000, 160, 200});
-		assertEquals(start + 120, position(player));
+		// A slow 150 px swipe, reported as a phone reports it (a move a pixel, 20 ms apart), seeks
+		// about twice its distance in ms.
+		long down = SystemClock.uptimeMillis();
+		for (int i = 0; i <= 151; i++) {
+			int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 151 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+			player.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, 100 + Math.min(i, 150), 200, 0));
+			idleFor(20);
+		}
+		int swiped = position(player);
+		assertTrue("" + (swiped - start), swiped >= start + 200 && swiped <= start + 400);
 		// A fling seeks further, by its speed.
 		gesture(player, new float[] {0, 100, 200}, new float[] {10, 180, 200}, new float[] {20, 260, 200});
 		int flung = position(player);
-		assertTrue("" + flung, flung > start + 120 + 1000);
+		assertTrue("" + flung, flung > swiped + 1000);
 	}
 
 	@Test
