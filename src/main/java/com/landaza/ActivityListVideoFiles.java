@@ -326,8 +326,8 @@ public class ActivityListVideoFiles extends Activity {
 		String fileNameStr = file.getName();
 		int mid = fileNameStr.lastIndexOf(".");
 		View detailsView = View.inflate(this, R.layout.video_file_details, null);
-		((TextView) detailsView.findViewById(R.id.video_name_TV)).setText(fileNameStr.substring(0, mid));
-		((TextView) detailsView.findViewById(R.id.video_format_TV)).setText(fileNameStr.substring(mid + 1));
+		((TextView) detailsView.findViewById(R.id.video_name_TV)).setText(mid < 0 ? fileNameStr : fileNameStr.substring(0, mid));
+		((TextView) detailsView.findViewById(R.id.video_format_TV)).setText(mid < 0 ? "" : fileNameStr.substring(mid + 1));
 		((TextView) detailsView.findViewById(R.id.video_path_TV)).setText(file.getParent() + "/");
 		((TextView) detailsView.findViewById(R.id.video_modified_TV)).setText(VideoListFragment.formatDate(file.lastModified()));
 		((TextView) detailsView.findViewById(R.id.video_size_TV)).setText(String.format("%.2f", file.length() / 1024f / 1024f) + "mb");
@@ -356,14 +356,14 @@ public class ActivityListVideoFiles extends Activity {
 	void showRenameDialog(File file, int position) {
 		String fileNameStr = file.getName();
 		int mid = fileNameStr.lastIndexOf(".");
-		String format = fileNameStr.substring(mid + 1);
+		String format = mid < 0 ? "" : fileNameStr.substring(mid + 1);
 
 		View renameView = View.inflate(this, R.layout.rename_file, null);
 		AlertDialog.Builder builder = new AlertDialog.Builder(this);
 		builder.setTitle("Rename");
 		builder.setCancelable(true);
 		EditText edittext = (EditText) renameView.findViewById(R.id.dialog1Edittext);
-		edittext.setText(fileNameStr.substring(0, mid));
+		edittext.setText(mid < 0 ? fileNameStr : fileNameStr.substring(0, mid));
 		edittext.requestFocus();
 		edittext.setSelection(edittext.getText().length());
 		InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);

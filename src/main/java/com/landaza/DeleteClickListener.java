@@ -35,7 +35,7 @@ class DeleteClickListener implements View.OnClickListener {
 	        anchorView.setBackgroundResource(R.drawable.list_item_states);
 			fragment.confirmDelete(((VideoInfo) fragment.videos.get(position)).getPath(), position);
 		}
-		
+		fragment.cursor.close();
 	}
 
 }

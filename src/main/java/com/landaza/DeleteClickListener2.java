@@ -20,12 +20,12 @@ class DeleteClickListener2
     public void onClick(DialogInterface dialog, int which)
     {
         // The name has to be read before loadFolder, because loadFolder replaces fileNames.
-        owner.adapter.deleteVideo((String)owner.fileNames.get(position));
+        boolean deleted = owner.adapter.deleteVideo((String)owner.fileNames.get(position));
         owner.loadFolder(owner.currentFolder, owner.sortOrder);
         owner.setupAdapter();
         SelectPreviousTask selectPreviousTask = new SelectPreviousTask(this, position);
         owner.listView.post(selectPreviousTask);
-        owner.showToast((new StringBuilder(String.valueOf(name))).append(" deleted").toString());
+        owner.showToast((new StringBuilder(String.valueOf(name))).append(deleted ? " deleted" : " not deleted").toString());
         dialog.dismiss();
     }
 

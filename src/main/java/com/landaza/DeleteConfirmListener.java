@@ -28,9 +28,12 @@ class DeleteConfirmListener implements DialogInterface.OnClickListener{
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 		
-		// The result of delete is ignored, so the list and the toast report a deletion even if it
-		// failed.
-		file.delete();
+		// A file that could not be deleted keeps its store row and its place in the list.
+		if(!file.delete()){
+			fragment.showToast(file.getName()+ " not deleted");
+			dialog.dismiss();
+			return;
+		}
 		
 		String select = MediaStore.Video.Media.DATA + "=?";
 		fragment.activity.getContentResolver().delete(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, select,

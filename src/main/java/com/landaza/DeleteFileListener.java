@@ -26,9 +26,12 @@ class DeleteFileListener implements DialogInterface.OnClickListener{
 
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		// The result of delete is not checked, so the MediaStore row is removed and the toast
-		// shown even if the file stays.
-		file.delete();
+		// A file that could not be deleted keeps its MediaStore row and its place in the list.
+		if(!file.delete()){
+			videoList.showToast(file.getName()+" not deleted");
+			dialog.dismiss();
+			return;
+		}
 		//Delete from MediaStore database
 		videoList.activity.getContentResolver().delete(MediaStore.Video.Media.EXTERNAL_CONTENT_URI,MediaStore.Video.Media.DATA+"=?",new String[]{path});//file deleted from MediaStore database
 		//list refresh-done prior showing toast

@@ -23,7 +23,12 @@ class DeleteOkListener implements DialogInterface.OnClickListener {
 
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-        file.delete();
+		// A file that could not be deleted keeps its store row and its place in the list.
+		if (!file.delete()) {
+			fragment2.showToast(file.getName() + " not deleted");
+			dialog.dismiss();
+			return;
+		}
 		fragment2.activity.getContentResolver().delete(
 				MediaStore.Video.Media.EXTERNAL_CONTENT_URI,
 				MediaStore.MediaColumns.DATA + "=?",

@@ -21,8 +21,7 @@ class DeleteOptionClickListener implements View.OnClickListener{
 	}
 	@Override
 	public void onClick(View v) {
-		// Exactly one favourite row blocks the delete; the cursor is stored on the fragment and
-		// not closed.
+		// Exactly one favourite row blocks the delete.
 		fragment.cursor = fragment.favoritesDb.findFavorite((String)fragment.videoPaths.get(positionOfClickedItemInt));
 		if(fragment.cursor.getCount() == 1){
 			fragment.showToast("Unmark Favourite and Delete. Favourite Videos cannot be deleted.");
@@ -33,5 +32,6 @@ class DeleteOptionClickListener implements View.OnClickListener{
 			fragment.showDeleteDialog((String)fragment.videoPaths.get(positionOfClickedItemInt),
 					positionOfClickedItemInt);
 		}
+		fragment.cursor.close();
 	}
 }

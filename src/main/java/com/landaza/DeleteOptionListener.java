@@ -29,5 +29,6 @@ class DeleteOptionListener implements View.OnClickListener {
 			this.view.setBackgroundResource(R.drawable.list_item_states);
 			fragment2.showDeleteDialog((String) fragment2.filePaths.get(position), position);
 		}
+		fragment2.cursor.close();
 	}
 }

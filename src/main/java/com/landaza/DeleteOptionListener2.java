@@ -33,6 +33,7 @@ class DeleteOptionListener2 implements android.view.View.OnClickListener {
  			view.setBackgroundResource(R.drawable.list_item_states);
  			fragment.confirmDelete((String)fragment.filePaths.get(position), position);
   	 	}
+  	 	fragment.cursor.close();
 	}
 
 }

@@ -23,9 +23,12 @@ class DeleteVideoClickListener implements DialogInterface.OnClickListener {
     }
 
     public void onClick(DialogInterface dialog, int id) {
-        // The result of delete() is ignored, so the store row is removed and the toast is shown
-        // even when the file was not deleted.
-        this.videoFile.delete();
+        // A file that could not be deleted keeps its store row and its place in the list.
+        if (!this.videoFile.delete()) {
+            this.owner.showToast(new StringBuilder(String.valueOf(this.videoFile.getName())).append(" not deleted").toString());
+            dialog.dismiss();
+            return;
+        }
         this.owner.activity.getContentResolver().delete(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, "_data=?", new String[] {this.videoPath});
         // For position 0 this passes -1.
         this.owner.showListAt(this.position - 1);

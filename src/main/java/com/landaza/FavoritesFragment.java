@@ -70,11 +70,6 @@ public class FavoritesFragment extends Fragment {
 		cursor = dbHelper.getFavoritesCursor();
 		filePaths = new ArrayList(0);
 		if (cursor != null) {
-			if(cursor.getCount()>=1){
-			noFavoritesView.setVisibility(View.GONE);
-			}else{
-			noFavoritesView.setVisibility(View.VISIBLE);
-			}
 			if (cursor.moveToFirst()) {
 				do {
 					String fileFullPath = cursor
@@ -87,6 +82,11 @@ public class FavoritesFragment extends Fragment {
 					}
 
 				} while (cursor.moveToNext());
+			}
+			if(filePaths.size()>=1){
+			noFavoritesView.setVisibility(View.GONE);
+			}else{
+			noFavoritesView.setVisibility(View.VISIBLE);
 			}
 			cursor.close();
 		}
@@ -140,6 +140,7 @@ public class FavoritesFragment extends Fragment {
 			isFavorite=false;
 			markUnmarkFavoriteTV.setText("Mark as Favorite");
 		}
+		cursor.close();
 		markUnmarkFavoriteTV.setOnClickListener(new FavoriteToggleListener(FavoritesFragment.this, position, dialog, view));
 
 		TextView renameTV = (TextView) vwDialog
@@ -162,13 +163,12 @@ public class FavoritesFragment extends Fragment {
 		String fileLocationStr = fileObject.getParent() + "/";
 		String fullFileName = fileObject.getName();
 
-		// For a name without a dot, lastIndexOf returns -1, so the extension is the whole name and
-		// substring(0, -1) below throws.
+		// For a name without a dot the extension is empty and the name is the whole file name.
 		int startOfExtension = fullFileName.lastIndexOf(".");
-		String fileExtFormat = fullFileName.substring(startOfExtension + 1,
+		String fileExtFormat = startOfExtension < 0 ? "" : fullFileName.substring(startOfExtension + 1,
 				fullFileName.length());
 
-		String fileNameStr = fullFileName.substring(0, startOfExtension);
+		String fileNameStr = startOfExtension < 0 ? fullFileName : fullFileName.substring(0, startOfExtension);
 		
 		final View vwDialog = View.inflate(activity, R.layout.video_file_details,
 				null);
@@ -192,17 +192,19 @@ public class FavoritesFragment extends Fragment {
 		String videoSize=String.format("%.2f", (Float.valueOf(fileObject.length())/1024/1024));
 		videoSizeTV.setText(videoSize+"mb");
 		
-		// MediaPlayer.create returns null when the file cannot be opened, so an unplayable file
-		// makes the calls below throw.
+		// MediaPlayer.create returns null when the file cannot be opened; length and dimensions
+		// then stay empty.
 		MediaPlayer mp  = MediaPlayer.create(activity, Uri.parse(fileFullPath));
-		videoLengthTV.setText(MediaUtils.formatTime(mp.getDuration()));
-		int x=mp.getVideoWidth();
-		int y=mp.getVideoHeight();
-		videoDimensionTV.setText("Width:"+x+" Height:"+y);
+		if (mp != null) {
+			videoLengthTV.setText(MediaUtils.formatTime(mp.getDuration()));
+			int x=mp.getVideoWidth();
+			int y=mp.getVideoHeight();
+			videoDimensionTV.setText("Width:"+x+" Height:"+y);
 		
-		// The player is only used to read the duration and the dimensions, so it is released right
-		// away.
-		mp.release();
+			// The player is only used to read the duration and the dimensions, so it is released right
+			// away.
+			mp.release();
+		}
 
 		AlertDialog.Builder builder;
 		builder = new AlertDialog.Builder(activity);
@@ -288,12 +290,12 @@ public class FavoritesFragment extends Fragment {
 		String fullFileName = fileObject.getName();
 
 		int startOfExtension = fullFileName.lastIndexOf(".");
-		String fileExtFormat = fullFileName.substring(startOfExtension + 1,
+		String fileExtFormat = startOfExtension < 0 ? "" : fullFileName.substring(startOfExtension + 1,
 				fullFileName.length());
 
 		// Only the base name is editable and the extension is added back on confirm, so users
 		// cannot change the file type here.
-		String fileNameStr = fullFileName.substring(0, startOfExtension);
+		String fileNameStr = startOfExtension < 0 ? fullFileName : fullFileName.substring(0, startOfExtension);
 
 		final View vwDialog = View
 				.inflate(activity, R.layout.rename_file, null);

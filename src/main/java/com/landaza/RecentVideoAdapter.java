@@ -163,12 +163,12 @@ public class RecentVideoAdapter
         // calling thread for every row shown.
         CursorLoader cursorLoader = new CursorLoader(context, android.provider.MediaStore.Video.Media.EXTERNAL_CONTENT_URI, projection, selection, selectionArgs, null);
         Cursor cursor = cursorLoader.loadInBackground();
-        int durationColumn = cursor.getColumnIndex("duration");
-        int idColumn = cursor.getColumnIndex("_id");
         try
         {
             if(cursor != null)
             {
+                int durationColumn = cursor.getColumnIndex("duration");
+                int idColumn = cursor.getColumnIndex("_id");
                 // A path with no MediaStore entry gets no thumbnail request and shows a zero
                 // length.
                 cursor.moveToFirst();
@@ -188,7 +188,8 @@ public class RecentVideoAdapter
         }
         finally
         {
-            cursor.close();
+            if(cursor != null)
+                cursor.close();
         }
         // Bytes to megabytes with two decimals, e.g. 5,242,880 bytes gives "5.00"; a missing file
         // reports length 0 and so "0.00".

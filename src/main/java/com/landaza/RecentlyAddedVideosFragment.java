@@ -114,14 +114,15 @@ public class RecentlyAddedVideosFragment extends Fragment{
 		
 		TextView favoritesTV = (TextView)view.findViewById(R.id.options_mark_unmark_favoriteTV);
 		
-		// The cursor is kept in a field and replaced on each call without being closed. Exactly
-		// one matching row counts as a favourite; zero or several rows count as not a favourite.
+		// Exactly one matching row counts as a favourite; zero or several rows count as not a
+		// favourite.
 		cursor = favoritesDb.findFavorite((String)videoPaths.get(positionOfClickedItemInt));
 		if(cursor.getCount() == 1){
 			isFavorite = true;
 		}else{
 			isFavorite = false;
 		}
+		cursor.close();
 		
 		if (isFavorite) {
 			favoritesTV.setText("Unmark Favorite");
@@ -142,8 +143,7 @@ public class RecentlyAddedVideosFragment extends Fragment{
 	}
 	
 	/**
-	 * With no "." in the name, lastIndexOf returns -1: the extension becomes the whole name and
-	 * substring(0, -1) throws StringIndexOutOfBoundsException.
+	 * With no "." in the name, the extension is empty and the name is the whole file name.
 	 */
 	void showFileDetails(String filePathStr){
 		File file = new File(filePathStr);
@@ -156,11 +156,11 @@ public class RecentlyAddedVideosFragment extends Fragment{
 		int extensionSeperatorPipe = fileNameWithExtension.lastIndexOf(".");
 		
 		// get video extension
-		String extension = fileNameWithExtension.substring(extensionSeperatorPipe + 1,
+		String extension = extensionSeperatorPipe < 0 ? "" : fileNameWithExtension.substring(extensionSeperatorPipe + 1,
 				fileNameWithExtension.length());
 		
 		//get video name
-		String videoName = fileNameWithExtension.substring(0, extensionSeperatorPipe);
+		String videoName = extensionSeperatorPipe < 0 ? fileNameWithExtension : fileNameWithExtension.substring(0, extensionSeperatorPipe);
 		
 		//show video details dialog
 		
@@ -187,22 +187,24 @@ public class RecentlyAddedVideosFragment extends Fragment{
 		
 		videoSizeTV.setText(sizeInMegaBytes + "mb");
 		
-		// MediaPlayer.create returns null if the file cannot be opened, and the next call then
-		// throws NullPointerException.
+		// MediaPlayer.create returns null if the file cannot be opened; length and dimensions then
+		// stay empty.
 		MediaPlayer player = MediaPlayer.create(activity, Uri.parse(filePathStr));
 		
-		int videoDuration = player.getDuration();
-		String videoDurationStr = MediaUtils.formatTime(videoDuration);
-		videoLengthTV.setText(videoDurationStr);
+		if (player != null) {
+			int videoDuration = player.getDuration();
+			String videoDurationStr = MediaUtils.formatTime(videoDuration);
+			videoLengthTV.setText(videoDurationStr);
 		
-		int videoWidth = player.getVideoWidth();
-		int videoHeight = player.getVideoHeight();
+			int videoWidth = player.getVideoWidth();
+			int videoHeight = player.getVideoHeight();
 		
-		String videoDimensions = "Width:"+ videoWidth +" Height:"+ videoHeight;
-		videoDimensionsTV.setText(videoDimensions);
+			String videoDimensions = "Width:"+ videoWidth +" Height:"+ videoHeight;
+			videoDimensionsTV.setText(videoDimensions);
 		
-		// Released straight after reading metadata so no player is held while the dialog is open.
-		player.release();
+			// Released straight after reading metadata so no player is held while the dialog is open.
+			player.release();
+		}
 		
 		AlertDialog.Builder videoInfoPopUp = new AlertDialog.Builder(activity);
 		videoInfoPopUp.setCancelable(true);
@@ -340,10 +342,10 @@ public class RecentlyAddedVideosFragment extends Fragment{
 		String fileNameWithExtension = file.getName();
 		int fileNameSeperatorPipe = fileNameWithExtension.lastIndexOf(".");
 		
-		String extensionStr = fileNameWithExtension.substring(fileNameSeperatorPipe + 1, 
+		String extensionStr = fileNameSeperatorPipe < 0 ? "" : fileNameWithExtension.substring(fileNameSeperatorPipe + 1, 
 				fileNameWithExtension.length());
 		
-		final String videoNameStr = fileNameWithExtension.substring(0, fileNameSeperatorPipe);
+		final String videoNameStr = fileNameSeperatorPipe < 0 ? fileNameWithExtension : fileNameWithExtension.substring(0, fileNameSeperatorPipe);
 		
 		//show video details rename file dialog
 		View view = View.inflate(activity, R.layout.rename_file, null);

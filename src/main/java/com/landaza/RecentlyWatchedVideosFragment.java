@@ -71,13 +71,6 @@ public class RecentlyWatchedVideosFragment extends Fragment{
         filePaths = new ArrayList();
         cursor = database.getRecentlyWatchedCursor();
         if (cursor != null) {
-        	// The empty message follows the raw row count, before rows for missing files are
-        	// dropped.
-        	if (cursor.getCount() >= 1)
-        	emptyText.setVisibility(View.GONE);
-        	else
-        	emptyText.setVisibility(View.VISIBLE);
-        	
         	if (cursor.moveToFirst() ) {
                 do {
                     WatchedVideo watchedVideo = new WatchedVideo();
@@ -95,6 +88,11 @@ public class RecentlyWatchedVideosFragment extends Fragment{
                     
                 } while (cursor.moveToNext());
             }
+        	// The empty message follows the rows kept, after rows for missing files are dropped.
+        	if (recentVideos.size() >= 1)
+        	emptyText.setVisibility(View.GONE);
+        	else
+        	emptyText.setVisibility(View.VISIBLE);
             cursor.close();
         }
         
@@ -151,6 +149,7 @@ public class RecentlyWatchedVideosFragment extends Fragment{
 	 		    isFavorite = false;
 	 		    favorite.setText("Mark as Favorite");
 	 	 }
+	 	 cursor.close();
 		 
 		 favorite.setOnClickListener(new ConfirmActionClickListener(this, position, dialog, listitem));
 		 
@@ -171,11 +170,10 @@ public class RecentlyWatchedVideosFragment extends Fragment{
 		folder = (new StringBuilder(String.valueOf(folder))).append("/").toString();
     	
 	    String fileName = file.getName();
-	    // With no dot, lastIndexOf gives -1, so the whole name shows as format and substring(0,
-	    // -1) throws.
+	    // With no dot the format is empty and the whole name shows as the name.
 	    int dotIndex = fileName.lastIndexOf(".");
-	    String formatName = fileName.substring(dotIndex + 1, fileName.length());
-	    String file_name = fileName.substring(0, dotIndex);
+	    String formatName = dotIndex < 0 ? "" : fileName.substring(dotIndex + 1, fileName.length());
+	    String file_name = dotIndex < 0 ? fileName : fileName.substring(0, dotIndex);
 	    
 	    View view = View.inflate(activity, R.layout.video_file_details, null);
 	    TextView file_nameTV = (TextView)view.findViewById(R.id.video_name_TV);
@@ -195,11 +193,14 @@ public class RecentlyWatchedVideosFragment extends Fragment{
 	  	String fileSize = String.format("%.2f", Float.valueOf((float)file.length()/1024/1024));	
 		videoFileSizeTV.setText((new StringBuilder(String.valueOf(fileSize))).append("mb").toString());
 		
-		// A player is created only to read duration and size, then released straight away.
+		// A player is created only to read duration and size, then released straight away; it is
+		// null for a file it cannot open.
 		MediaPlayer player =  MediaPlayer.create(activity, Uri.parse(fullPath));
-		videoFileDurationTV.setText(MediaUtils.formatTime(player.getDuration()));
-		videoResolutionTV.setText("Width:"+player.getVideoWidth()+" Height:"+player.getVideoHeight());
-		player.release();
+		if (player != null) {
+			videoFileDurationTV.setText(MediaUtils.formatTime(player.getDuration()));
+			videoResolutionTV.setText("Width:"+player.getVideoWidth()+" Height:"+player.getVideoHeight());
+			player.release();
+		}
 		
 		AlertDialog.Builder alertDialog = new AlertDialog.Builder(activity);
 		alertDialog.setCancelable(true);
@@ -297,8 +298,8 @@ public class RecentlyWatchedVideosFragment extends Fragment{
    	 	folder = (new StringBuilder(String.valueOf(folder))).append("/").toString();
         String fileName = file.getName();
         int index = fileName.lastIndexOf(".");
-        String formatName = fileName.substring(index + 1, fileName.length());
-        String initialName = fileName.substring(0, index);
+        String formatName = index < 0 ? "" : fileName.substring(index + 1, fileName.length());
+        String initialName = index < 0 ? fileName : fileName.substring(0, index);
         
         View view = View.inflate(activity, R.layout.rename_file, null);
         android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(activity);

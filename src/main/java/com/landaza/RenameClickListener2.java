@@ -34,7 +34,7 @@ class RenameClickListener2
         String newName = input.getText().toString();
         // path must end with a separator, because the new name and the extension are simply
         // appended to it.
-        String fullPath = (new StringBuilder(String.valueOf(path))).append(newName).append(".").append(extension).toString();
+        String fullPath = (new StringBuilder(String.valueOf(path))).append(newName).append(extension.isEmpty() ? "" : "." + extension).toString();
         // The comparison ignores case, so a change that only alters letter case is reported as not
         // renamed.
         if(fullPath.equalsIgnoreCase(original.getAbsolutePath()))

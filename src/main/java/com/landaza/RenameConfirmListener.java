@@ -46,7 +46,7 @@ class RenameConfirmListener implements DialogInterface.OnClickListener{
 				.getSystemService(Context.INPUT_METHOD_SERVICE);
 		mgr.hideSoftInputFromWindow(videoNameET.getWindowToken(), 0);
 		String newVideoNameStr = videoNameET.getText().toString();
-		String newVideoPathStr = pathStr + newVideoNameStr + "." + extensionStr;
+		String newVideoPathStr = pathStr + newVideoNameStr + (extensionStr.isEmpty() ? "" : "." + extensionStr);
 		// The comparison ignores case, so a change of case only is reported as not renamed.
 		if (newVideoPathStr.equalsIgnoreCase(file.getAbsolutePath())) {
 			fragment.showToast("File not renamed");

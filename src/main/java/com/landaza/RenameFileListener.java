@@ -47,7 +47,7 @@ class RenameFileListener implements DialogInterface.OnClickListener{
 		String name=nameInput.getText().toString();
 		// For example prefix "/sdcard/Movies/", name "clip" and extension "mp4" give
 		// "/sdcard/Movies/clip.mp4".
-		String newPath=prefix+name+"."+extension;
+		String newPath=prefix+name+(extension.isEmpty() ? "" : "."+extension);
 
 		// The comparison ignores case, so a change of letter case only is reported as not renamed
 		// and no rename is tried.

@@ -36,8 +36,8 @@ class RenameOkListener implements DialogInterface.OnClickListener {
 		InputMethodManager imm = (InputMethodManager) ((ActivityMain_NavigationDrawer) fragment2.activity).getSystemService(Context.INPUT_METHOD_SERVICE);
 		imm.hideSoftInputFromWindow(nameEditText.getWindowToken(), 0);
 		String newNameofFile = nameEditText.getText().toString();
-		String newFileFullName = parentDir + newNameofFile + "."
-				+ extension;
+		String newFileFullName = parentDir + newNameofFile
+				+ (extension.isEmpty() ? "" : "." + extension);
 		if (newFileFullName.equalsIgnoreCase(file.getAbsolutePath())) {
 			fragment2.showToast("File not renamed");
 		} else {

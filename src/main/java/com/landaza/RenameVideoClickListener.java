@@ -37,7 +37,7 @@ class RenameVideoClickListener implements DialogInterface.OnClickListener {
         String newFileName = this.nameInput.getText().toString();
         // directoryPath is joined as is, so it must already end with a separator; for example
         // "/sdcard/Movies/" + "clip" + "." + "mp4".
-        String newFullPath = new StringBuilder(String.valueOf(this.directoryPath)).append(newFileName).append(".").append(this.extension).toString();
+        String newFullPath = new StringBuilder(String.valueOf(this.directoryPath)).append(newFileName).append(this.extension.isEmpty() ? "" : "." + this.extension).toString();
         // Compared ignoring case, so typing the same name with only a change of letter case counts
         // as no rename.
         if (newFullPath.equalsIgnoreCase(this.videoFile.getAbsolutePath())) {

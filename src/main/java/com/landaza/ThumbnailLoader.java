@@ -77,6 +77,8 @@ public class ThumbnailLoader extends HandlerThread
         Bitmap thumbnail = (Bitmap)memoryCache.get(videoId);
         if(thumbnail != null)
         {
+            // A request still pending for this target is for an older id.
+            pendingRequests.remove(obj);
             listener.onThumbnailLoaded(obj, thumbnail);
         } else
         {

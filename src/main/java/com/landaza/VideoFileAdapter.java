@@ -46,7 +46,7 @@ public class VideoFileAdapter extends ArrayAdapter
 		this.inflater = LayoutInflater.from(context);
 		this.filePaths = filePaths;
 		this.files = files;
-		// totalCount is fixed at construction and is not lowered by deleteVideo.
+		// totalCount is set at construction and lowered by deleteVideo.
 		this.totalCount = this.files.size();
 		this.folderIndex = folderIndex;
 	}
@@ -74,7 +74,7 @@ public class VideoFileAdapter extends ArrayAdapter
 		this.thumbnailLoader = thumbnailLoader;
 	}
 	
-	public void deleteVideo(String string)
+	public boolean deleteVideo(String string)
 	{
 		// fileNames, files and filePaths are parallel lists; the index must be read before the
 		// name is removed so all three stay aligned.
@@ -82,12 +82,16 @@ public class VideoFileAdapter extends ArrayAdapter
 		this.fileNames.remove(string);
 		// An unknown name gives index -1 here, which makes the get throw.
 		File file = (File)this.files.get(indexOfSelectedVideo);
-		file.delete();
+		boolean deleted = file.delete();
 		this.files.remove(indexOfSelectedVideo);
-		// The media store row is removed by its path, read before filePaths drops that entry.
-		context.getContentResolver().delete(Video.Media.EXTERNAL_CONTENT_URI, "_data=?", new String[] {(String) this.filePaths.get(indexOfSelectedVideo)});
+		// The media store row is removed by its path, read before filePaths drops that entry, and
+		// only when the file is gone.
+		if (deleted)
+			context.getContentResolver().delete(Video.Media.EXTERNAL_CONTENT_URI, "_data=?", new String[] {(String) this.filePaths.get(indexOfSelectedVideo)});
 		this.filePaths.remove(indexOfSelectedVideo);
+		this.totalCount = this.files.size();
 		this.notifyDataSetChanged();
+		return deleted;
 	}
 	
 	public void setFavoritePaths(ArrayList favoritePaths)

@@ -126,11 +126,11 @@ public class VideoListAdapter extends ArrayAdapter  {
 				MediaStore.Video.Media.EXTERNAL_CONTENT_URI, projection, selection, selectionArgs, null);
 		// The query runs on the calling thread, once per row drawn.
 		final Cursor cursor = cursorLoader.loadInBackground();
-		final int dur = cursor.getColumnIndex(MediaStore.Video.Media.DURATION);
-		final int idIndex = cursor.getColumnIndex(MediaStore.MediaColumns._ID);	
 		try {
 			// if cursor is not empty, that is, have at least a row, get the video information to populate the list view item.
 			if (cursor != null) {
+				final int dur = cursor.getColumnIndex(MediaStore.Video.Media.DURATION);
+				final int idIndex = cursor.getColumnIndex(MediaStore.MediaColumns._ID);	
 				cursor.moveToFirst();
 				if (cursor.getCount() >= 1) {
 					// The MediaStore id is used to request the thumbnail asynchronously.

@@ -173,6 +173,7 @@ public class VideoListFragment extends Fragment {
         	isMarkedFavourite = false;
         	fav_markTV.setText("Mark as Favorite");
         }
+        cursor.close();
         // The listener reads isMarkedFavourite when clicked, so the flag set just above decides
         // whether to mark or unmark.
         fav_markTV.setOnClickListener(new FavouriteClickListener(this, position, alertDialog, view));
@@ -196,10 +197,10 @@ public class VideoListFragment extends Fragment {
 		File file = new File(path);
 		String videoPath = file.getParent()+"/";
 		String fileNameStr = file.getName();
-		// With no dot, mid is -1: the format becomes the whole name and substring(0, -1) throws.
+		// With no dot, mid is -1: the format is empty and the name is the whole file name.
 		int mid = fileNameStr.lastIndexOf(".");
-		String format = fileNameStr.substring(mid + 1, fileNameStr.length());
-		String videoName = fileNameStr.substring(0, mid);
+		String format = mid < 0 ? "" : fileNameStr.substring(mid + 1, fileNameStr.length());
+		String videoName = mid < 0 ? fileNameStr : fileNameStr.substring(0, mid);
 		
 		View detailsView = View.inflate(activity, R.layout.video_file_details, null);
 		TextView video_name_TV = (TextView)detailsView.findViewById(R.id.video_name_TV);
@@ -222,14 +223,18 @@ public class VideoListFragment extends Fragment {
 		//File related stuff executed
 		
 		//now extract the video dimensions and length of the video
+		// MediaPlayer.create gives null for a file it cannot open; length and dimensions then stay
+		// empty.
 		MediaPlayer mediaPlayer = MediaPlayer.create(activity, Uri.parse(path));
-		long length = mediaPlayer.getDuration();
-		// Duration is in milliseconds; the cast to int is enough for about 24 days.
-		video_length_TV.setText(MediaUtils.formatTime((int) length));
-		int videoW = mediaPlayer.getVideoWidth();
-		int videoH = mediaPlayer.getVideoHeight();
-		video_dimensions_TV.setText("Width:"+ videoW + " " + "Height:"+ videoH);
-		mediaPlayer.release();
+		if (mediaPlayer != null) {
+			long length = mediaPlayer.getDuration();
+			// Duration is in milliseconds; the cast to int is enough for about 24 days.
+			video_length_TV.setText(MediaUtils.formatTime((int) length));
+			int videoW = mediaPlayer.getVideoWidth();
+			int videoH = mediaPlayer.getVideoHeight();
+			video_dimensions_TV.setText("Width:"+ videoW + " " + "Height:"+ videoH);
+			mediaPlayer.release();
+		}
 		
 		final AlertDialog.Builder builder = new AlertDialog.Builder(activity);
 		builder.setCancelable(true);
@@ -534,8 +539,10 @@ public class VideoListFragment extends Fragment {
 	        refreshList();
 
 		} finally {
-			// videosCursor is null when the query failed, so this close would throw.
-			videosCursor.close();
+			// videosCursor is null when the query failed.
+			if (videosCursor != null) {
+				videosCursor.close();
+			}
 			
 			//re-sort by name for orders 1 and 2, other orders keep the query's order
 			if(videos.size()>0){
@@ -566,10 +573,10 @@ public class VideoListFragment extends Fragment {
 		File file = new File(path);
 		String videoPath = file.getParent()+"/";
 		String fileNameStr = file.getName();
-		// Same split as showFileDetails: a name without a dot makes substring(0, -1) throw.
+		// Same split as showFileDetails: a name without a dot has an empty format.
 		int mid = fileNameStr.lastIndexOf(".");
-		String format = fileNameStr.substring(mid + 1, fileNameStr.length());
-		String videoName = fileNameStr.substring(0, mid);
+		String format = mid < 0 ? "" : fileNameStr.substring(mid + 1, fileNameStr.length());
+		String videoName = mid < 0 ? fileNameStr : fileNameStr.substring(0, mid);
 		
 		
 		View renameView = View.inflate(activity, R.layout.rename_file, null);

@@ -163,6 +163,17 @@ public class AllVideosTest extends AppTest {
 	}
 
 	@Test
+	public void fileInfoAndRenameTakeAVideoWithoutExtension() throws Exception {
+		File clip = OtherListsTest.clip();
+		ActivityMain_NavigationDrawer main = startMain();
+		VideoListFragment allVideos = (VideoListFragment) main.getFragmentManager().findFragmentById(R.id.main_root_linearlayout);
+		allVideos.showFileDetails(clip.getAbsolutePath());
+		OtherListsTest.assertClipInfo();
+		allVideos.showRenameDialog(clip.getAbsolutePath(), 0);
+		OtherListsTest.renameClip(clip);
+	}
+
+	@Test
 	public void markAndUnmarkFavourite() {
 		ActivityMain_NavigationDrawer main = startMain();
 		DatabaseAdapter db = new DatabaseAdapter(main).open();

@@ -1,6 +1,7 @@
 package com.landaza;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static com.landaza.FolderScreenTest.options;
 import static com.landaza.FolderScreenTest.page;
@@ -15,10 +16,12 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowToast;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.provider.MediaStore;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -127,6 +130,79 @@ public class OtherListsTest extends AppTest {
 		assertEquals("mp4", text(info, R.id.video_format_TV));
 		assertEquals("0.00mb", text(info, R.id.video_size_TV));
 		assertEquals("02:00", text(info, R.id.video_length_TV));
+	}
+
+	@Test
+	public void recentlyAddedFileInfoAndRenameTakeAVideoWithoutExtension() throws Exception {
+		File clip = clip();
+		ActivityMain_NavigationDrawer main = startMain();
+		page(main, 3);
+		RecentlyAddedVideosFragment recentlyAdded = (RecentlyAddedVideosFragment) main.getFragmentManager().findFragmentById(R.id.main_root_linearlayout);
+		recentlyAdded.showFileDetails(clip.getAbsolutePath());
+		assertClipInfo();
+		recentlyAdded.showRenameDialog(clip.getAbsolutePath(), 0);
+		renameClip(clip);
+	}
+
+	@Test
+	public void recentlyWatchedFileInfoAndRenameTakeAVideoWithoutExtension() throws Exception {
+		File clip = clip();
+		db().addRecentlyWatched(clip.getAbsolutePath(), 1500000000000L);
+		ListView list = page(startMain(), 4);
+		options(list, 0).findViewById(R.id.options_file_infoTV).performClick();
+		assertClipInfo();
+		options(list, 0).findViewById(R.id.options_renameTV).performClick();
+		renameClip(clip);
+		assertEquals(Arrays.asList("clap"), names(list, R.id.recent_video_file_nameTV));
+	}
+
+	@Test
+	public void favoritesFileInfoAndRenameTakeAVideoWithoutExtension() throws Exception {
+		File clip = clip();
+		db().addFavorite(clip.getAbsolutePath());
+		ListView list = page(startMain(), 2);
+		options(list, 0).findViewById(R.id.options_file_infoTV).performClick();
+		assertClipInfo();
+		options(list, 0).findViewById(R.id.options_renameTV).performClick();
+		renameClip(clip);
+		assertEquals(1, db().findFavorite(new File(clip.getParentFile(), "clap").getAbsolutePath()).getCount());
+	}
+
+	@Test
+	public void listsShowWithoutAMediaStore() {
+		ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, null);
+		db().addFavorite(alpha.getAbsolutePath());
+		db().addRecentlyWatched(beta.getAbsolutePath(), 1500000000000L);
+		ActivityMain_NavigationDrawer main = startMain();
+		assertTrue(main.findViewById(R.id.all_videos_empty_media_view).isShown());
+		assertEquals(Arrays.asList("alpha.mp4 | 1/1 | 0.00mb | Not yet watched"), rows(page(main, 2)));
+		assertEquals(Arrays.asList("beta.mp4"), names(page(main, 4), R.id.recent_video_file_nameTV));
+	}
+
+	/** Movies/clip: a video without extension, which the decoder cannot open. */
+	static File clip() throws Exception {
+		return Mp4.write(new File(Phone.storage(), "Movies/clip"), 60000);
+	}
+
+	/** The file info shown last is that of clip: the whole name, no format and no length. */
+	static void assertClipInfo() {
+		AlertDialog info = ShadowAlertDialog.getLatestAlertDialog();
+		assertTrue(info.isShowing());
+		assertEquals("clip", text(info, R.id.video_name_TV));
+		assertEquals("", text(info, R.id.video_format_TV));
+		assertEquals("", text(info, R.id.video_length_TV));
+	}
+
+	/** Renames clip to clap in the rename dialog shown last: the new name takes no extension. */
+	static void renameClip(File clip) {
+		AlertDialog rename = ShadowAlertDialog.getLatestAlertDialog();
+		EditText name = (EditText) rename.findViewById(R.id.dialog1Edittext);
+		assertEquals("clip", name.getText().toString());
+		name.setText("clap");
+		rename.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		idleFor(1500);
+		assertFalse(clip.exists());
+		assertTrue(new File(clip.getParentFile(), "clap").exists());
 	}
 
 	static DatabaseAdapter db() {

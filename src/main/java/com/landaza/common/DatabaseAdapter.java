@@ -189,11 +189,15 @@ public class DatabaseAdapter {
 	public int getBackgroundInt() {
 		Cursor cursor = database.rawQuery("select * from " + backgroundTable,
 				null);
-		if (cursor != null && cursor.moveToFirst()) {
-			return cursor.getInt(cursor
-					.getColumnIndex(backgroundIntColumn));
+		try {
+			if (cursor != null && cursor.moveToFirst()) {
+				return cursor.getInt(cursor
+						.getColumnIndex(backgroundIntColumn));
+			}
+			return 1;
+		} finally {
+			cursor.close();
 		}
-		return 1;
 	}
 
 	public Cursor findFavorite(String fullPathOfTheVideo) {
@@ -212,11 +216,15 @@ public class DatabaseAdapter {
 	public String getBackgroundString() {
 		Cursor cursor = database.rawQuery("select * from " + backgroundTable,
 				null);
-		if (cursor != null && cursor.moveToFirst()) {
-			return cursor.getString(cursor
-					.getColumnIndex(backgroundStringColumn));
+		try {
+			if (cursor != null && cursor.moveToFirst()) {
+				return cursor.getString(cursor
+						.getColumnIndex(backgroundStringColumn));
+			}
+			return "#ffffff";
+		} finally {
+			cursor.close();
 		}
-		return "#ffffff";
 	}
 
 	/**
@@ -225,11 +233,15 @@ public class DatabaseAdapter {
 	public int getOpeningPage() {
 		Cursor cursor = database.rawQuery("select * from " + openingPageTable,
 				null);
-		if (cursor != null && cursor.moveToFirst()) {
-			return cursor.getInt(cursor
-					.getColumnIndex(openingPageIntColumn));
+		try {
+			if (cursor != null && cursor.moveToFirst()) {
+				return cursor.getInt(cursor
+						.getColumnIndex(openingPageIntColumn));
+			}
+			return 0;
+		} finally {
+			cursor.close();
 		}
-		return 0;
 	}
 
 }
