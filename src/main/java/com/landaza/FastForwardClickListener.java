@@ -16,18 +16,21 @@ class FastForwardClickListener implements View.OnClickListener {
         if (player. mediaPlayer != null) {
             int clickSkipAmount = 5000; // in ms
             int clickCurrentPosition = player.mediaPlayer.getCurrentPosition();
-            // Target is position + 5000 ms with only a lower clamp; e.g. 58000 in a 60000 ms video
-            // requests 63000.
+            // Target is position + 5000 ms, clamped to the video; e.g. 58000 in a 60000 ms video
+            // requests 60000.
             int clickTargetPosition = clickCurrentPosition + clickSkipAmount;
 
             if (clickTargetPosition < 0) {
                 clickTargetPosition = 0;
             }
+            if (clickTargetPosition > player.mediaPlayer.getDuration()) {
+                clickTargetPosition = player.mediaPlayer.getDuration();
+            }
 
             player.mediaPlayer.seekTo(clickTargetPosition);
             player.updateProgress();
 
-            // The shown time is the requested target, which may exceed the duration.
+            // The shown time is the requested target.
             String timeText = player.formatTime(clickTargetPosition) + "/" + player.formatTime(player.mediaPlayer.getDuration());
             player.showInfoShort(timeText, -1);
         }

@@ -392,16 +392,18 @@ public class PigoVPMediaPlayer extends Activity implements MediaPlayer.OnPrepare
     public void swipeSeek(float delta) {
         int timePos = mediaPlayer.getCurrentPosition();
         // The swipe distance in pixels is doubled and added as milliseconds, so a 150 px drag
-        // seeks 300 ms. Only the lower bound is clamped; seeking past the end is left to
-        // MediaPlayer.
+        // seeks 300 ms. The target is clamped to the start and the end of the video.
         int progress = (int) (timePos + (2 * delta));
         if (progress < 0) {
             progress = 0;
         }
+        if (progress > mediaPlayer.getDuration()) {
+            progress = mediaPlayer.getDuration();
+        }
 
-        // An A-point has been set (loopSet) and the playhead is now before it, so the half-built loop
+        // An A-point has been set (loopSet) and the seek lands before it, so the half-built loop
         // no longer makes sense and is dropped.
-        if (loopSet && timePos < loopStartMs) {
+        if (loopSet && progress < loopStartMs) {
             shortLoopButton.setImageResource(R.drawable.short_loop_36dp);
             loopInfoText.setText("");
             loopInfoText.setVisibility(View.INVISIBLE);
@@ -412,10 +414,9 @@ public class PigoVPMediaPlayer extends Activity implements MediaPlayer.OnPrepare
             showMessage("Loop cancelled");
         }
 
-        // A running A-B loop is cancelled whenever the position read before the seek lies outside
-        // the loop bounds.
+        // A running A-B loop is cancelled whenever the seek lands outside the loop bounds.
         if (loopActive) {
-            if (timePos < loopStartMs || timePos > loopEndMs) {
+            if (progress < loopStartMs || progress > loopEndMs) {
                 shortLoopButton.setImageResource(R.drawable.short_loop_36dp);
                 loopInfoText.setText("");
                 loopInfoText.setVisibility(View.INVISIBLE);
@@ -885,10 +886,8 @@ public class PigoVPMediaPlayer extends Activity implements MediaPlayer.OnPrepare
         int chargeState = batteryIntent.getIntExtra(BatteryManager.EXTRA_STATUS, -1);
         switch (chargeState) {
             case BatteryManager.BATTERY_STATUS_CHARGING:
-                // The boundary values 20 (charging) and 10 (not charging) match none of the
-                // branches, so the previous icon stays. Discharging is shown as not charging;
-                // other statuses leave the icon unchanged.
-                if (batteryLevel < 20) {
+                // Discharging is shown as not charging; other statuses leave the icon unchanged.
+                if (batteryLevel <= 20) {
                     batteryText.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_battery_charging_20_white_18dp, 0, 0, 0);
                 } else if (batteryLevel > 20 && batteryLevel <= 50) {
                     batteryText.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_battery_charging_50_white_18dp, 0, 0, 0);
@@ -904,7 +903,7 @@ public class PigoVPMediaPlayer extends Activity implements MediaPlayer.OnPrepare
             case BatteryManager.BATTERY_STATUS_NOT_CHARGING:
                 if (batteryLevel < 10) {
                     batteryText.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_battery_alert_white_18dp, 0, 0, 0);
-                } else if (batteryLevel > 10 && batteryLevel <= 20) {
+                } else if (batteryLevel >= 10 && batteryLevel <= 20) {
                     batteryText.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_battery_20_white_18dp, 0, 0, 0);
                 } else if (batteryLevel > 10 && batteryLevel <= 50) {
                     batteryText.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_battery_50_white_18dp, 0, 0, 0);
@@ -1077,9 +1076,9 @@ public class PigoVPMediaPlayer extends Activity implements MediaPlayer.OnPrepare
             }
             String folderPathString = file.getParent();
             String movieTitle = file.getName();
-            // lastIndexOf returns -1 for a name with no dot, which makes substring throw; file
-            // names are expected to have an extension.
-            movieTitle = movieTitle.substring(0, movieTitle.lastIndexOf("."));
+            // A name with no dot is kept whole.
+            int dot = movieTitle.lastIndexOf(".");
+            movieTitle = dot < 0 ? movieTitle : movieTitle.substring(0, dot);
             subtitlePath = folderPathString + "/" + movieTitle + ".srt";
             path = extras.getString("path");
 
@@ -1152,6 +1151,8 @@ public class PigoVPMediaPlayer extends Activity implements MediaPlayer.OnPrepare
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+            // A missing or unreadable file cannot be opened; the user is told so.
+            showMessage("Cannot open " + fileName);
         }
     }
 

@@ -15,6 +15,7 @@ import java.io.FileInputStream;
 public class SubtitleLoadTask extends AsyncTask {
 
     final PigoVPMediaPlayer player;
+    boolean loaded;
 
     public SubtitleLoadTask(PigoVPMediaPlayer pigoPlayer) {
         player = pigoPlayer;
@@ -23,12 +24,13 @@ public class SubtitleLoadTask extends AsyncTask {
     // ===== LOAD SUBTITLES (BACKGROUND THREAD) =====
     protected Void loadSubtitles(Void... params) {
         try {
-            // The input stream is not closed here after parsing.
+            // The parser closes the input stream when done.
             FileInputStream is = new FileInputStream(new File(player.subtitlePath));
             SubtitleParser st = new SubtitleParser();
             // On failure subtitleTrack keeps its previous value, which may be null or an earlier
             // track.
             player.subtitleTrack = st.parse("sample.srt", is);
+            loaded = true;
         } catch (Exception e) {
             e.printStackTrace();
             Log.e("ESV Player", "error in downloadinf subs");
@@ -38,9 +40,9 @@ public class SubtitleLoadTask extends AsyncTask {
 
     // ===== PROCESS LOADED SUBTITLES (MAIN THREAD) =====
     protected void onSubtitlesLoaded(Void result) {
-        // A null track leaves subtitleLoaded unchanged, so only the "Loading subtitles.." text
-        // remains.
-        if (player.subtitleTrack != null) {
+        // A failed load leaves subtitleLoaded and any earlier track unchanged, so only the
+        // "Loading subtitles.." text remains.
+        if (loaded) {
             player.subtitleText.setText("");
             player.mainHandler.post(player.playerRunnable);
             player.showMessage("Loading Subtitle");

@@ -6,8 +6,8 @@ import android.view.View;
 class TouchClickListener implements View.OnTouchListener {
     final PigoVPMediaPlayer player; TouchClickListener(PigoVPMediaPlayer pigoPlayer) { player = pigoPlayer; }
     /**
-     * This fires a click on every touch event, and returning false lets other touch handling
+     * This fires one click when the finger lifts, and returning false lets other touch handling
      * continue.
      */
-    @Override public boolean onTouch(View v, MotionEvent event) { v.performClick(); return false; }
+    @Override public boolean onTouch(View v, MotionEvent event) { if (event.getAction() == MotionEvent.ACTION_UP) v.performClick(); return false; }
 }

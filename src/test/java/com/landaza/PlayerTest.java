@@ -16,12 +16,14 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAccessibilityManager;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowToast;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.media.AudioManager;
@@ -33,12 +35,16 @@ import android.provider.Settings;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.accessibility.AccessibilityEvent;
+import android.view.accessibility.AccessibilityManager;
 import android.widget.ListAdapter;
+import android.widget.ScrollView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.landaza.common.DatabaseAdapter;
 import com.landaza.stubs.Battery;
+import com.landaza.stubs.Mp4;
 import com.landaza.stubs.VideoDecoder;
 
 /**
@@ -150,6 +156,14 @@ public class PlayerTest extends AppTest {
 		assertEquals(60000, player.mediaPlayer.getDuration());
 		idleFor(2000);
 		assertEquals(2000, player.mediaPlayer.getCurrentPosition(), 50);
+	}
+
+	@Test
+	public void aVideoNamedWithoutADotOpensUnderItsWholeName() throws Exception {
+		// The stand-in decoder knows only named video types, so the screen is opened, not played.
+		File clip = Mp4.write(new File(alpha.getParentFile(), "clip"), 60000);
+		player = Robolectric.buildActivity(PigoVPMediaPlayer.class, playList(0, clip)).setup().get();
+		assertEquals("clip", text(player, R.id.file_nameTV));
 	}
 
 	@Test
@@ -331,6 +345,28 @@ public class PlayerTest extends AppTest {
 		assertEquals(View.VISIBLE, player.findViewById(R.id.short_loopIV).getVisibility());
 		pressBack();
 		assertTrue(player.isFinishing());
+	}
+
+	@Test
+	public void oneTouchOnTheLockedRightStripIsOneClick() {
+		// With a spoken-feedback service on, each click of the strip is announced.
+		ShadowAccessibilityManager accessibility = shadowOf((AccessibilityManager) RuntimeEnvironment.getApplication().getSystemService(Context.ACCESSIBILITY_SERVICE));
+		accessibility.setEnabled(true);
+		play(0);
+		click(player, R.id.lockIB);
+		idleFor(400);
+		View strip = player.findViewById(R.id.right_side_layout);
+		touch(strip, MotionEvent.ACTION_DOWN, 0.5f, 0.9f);
+		touch(strip, MotionEvent.ACTION_MOVE, 0.5f, 0.9f);
+		touch(strip, MotionEvent.ACTION_MOVE, 0.5f, 0.95f);
+		touch(strip, MotionEvent.ACTION_UP, 0.5f, 0.95f);
+		int clicks = 0;
+		for (AccessibilityEvent event : accessibility.getSentAccessibilityEvents()) {
+			if (event.getEventType() == AccessibilityEvent.TYPE_VIEW_CLICKED && ScrollView.class.getName().contentEquals(event.getClassName())) {
+				clicks++;
+			}
+		}
+		assertEquals(1, clicks);
 	}
 
 	void pressBack() {

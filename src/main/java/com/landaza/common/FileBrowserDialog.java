@@ -60,8 +60,8 @@ public class FileBrowserDialog {
     }
 
     /**
-     * Rebuilds items; ".." appears only when a parent exists, and a missing directory yields an
-     * empty list.
+     * Rebuilds items; ".." appears only when a parent exists, a missing directory yields an empty
+     * list and an unreadable one only "..".
      */
     final void changeDirectory(File dir) {
         this.currentDirectory = dir;
@@ -72,9 +72,11 @@ public class FileBrowserDialog {
                 list.add("..");
 
             // The filter reads directoriesOnly and extension from this dialog, so both must be set
-            // before listing.
-            for (String file : dir.list(new SubtitleFileFilter(this)))
-                list.add(file);
+            // before listing. An unreadable directory lists as null.
+            String[] files = dir.list(new SubtitleFileFilter(this));
+            if (files != null)
+                for (String file : files)
+                    list.add(file);
         }
 
         this.items = list.toArray(new String[0]);
@@ -94,6 +96,10 @@ public class FileBrowserDialog {
 
     public void addSelectionListener(FileSelectedListener listener) {
         selectionListeners.add(listener);
+    }
+
+    public void addDirectoryListener(FileChangedListener listener) {
+        changeListeners.add(listener);
     }
 
     /**
