@@ -11,7 +11,8 @@ import android.database.sqlite.SQLiteDatabase;
  */
 public class DatabaseAdapter {
 	/**
-	 * Static, so every adapter shares the database handle set by the most recent open().
+	 * Static, so every adapter shares the one database handle; open() opens it only while it is not
+	 * open on this app's database file.
 	 */
 	static SQLiteDatabase database;
 	DatabaseHelper helper;
@@ -105,7 +106,9 @@ public class DatabaseAdapter {
 	}
 
 	public DatabaseAdapter open() {
-		database = helper.getWritableDatabase();
+		if (database == null || !database.isOpen()
+				|| !database.getPath().equals(context.getDatabasePath(helper.getDatabaseName()).getPath()))
+			database = helper.getWritableDatabase();
 		return this;
 	}
 
