@@ -107,8 +107,9 @@ public class DatabaseAdapter {
 
 	public DatabaseAdapter open() {
 		if (database == null || !database.isOpen()
-				|| !database.getPath().equals(context.getDatabasePath(helper.getDatabaseName()).getPath()))
+				|| !database.getPath().equals(context.getDatabasePath(helper.getDatabaseName()).getPath())) {
 			database = helper.getWritableDatabase();
+		}
 		return this;
 	}
 
