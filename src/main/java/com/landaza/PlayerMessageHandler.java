@@ -6,13 +6,11 @@ import android.os.Message;
 import java.lang.ref.WeakReference;
 
 class PlayerMessageHandler extends Handler {
-    final PigoVPMediaPlayer player;
     /**
      * Holds the activity weakly so pending messages do not keep it alive.
      */
     private final WeakReference playerRef;
     PlayerMessageHandler(PigoVPMediaPlayer pigoPlayer, PigoVPMediaPlayer videoPlayer) {
-         player = pigoPlayer;
         playerRef = new WeakReference(videoPlayer);
     }
     @Override public void handleMessage(Message msg) {
@@ -33,22 +31,22 @@ class PlayerMessageHandler extends Handler {
             case 2:
                 // Holding the button seeks 5 s every 200 ms; the cycle ends once the button is
                 // released.
-                if (player.fastForwardButton.isPressed()) {
-                      player.swipeSeek(5000f);
+                if (pigoPlayer.fastForwardButton.isPressed()) {
+                      pigoPlayer.swipeSeek(5000f);
                     sendMessageDelayed(obtainMessage(2), 200);
                 } break;
             case 3:
-                if (player.rewindButton.isPressed()) {
-                      player.swipeSeek(-5000f);
+                if (pigoPlayer.rewindButton.isPressed()) {
+                      pigoPlayer.swipeSeek(-5000f);
                     sendMessageDelayed(obtainMessage(3), 200);
                 } break;
             case 4:
-                if (player.loopActive) {
-                    long currentSec = player.mediaPlayer.getCurrentPosition() / 1000;
-                    long endTimeSec = player.loopEndMs/1000;
+                if (pigoPlayer.loopActive) {
+                    long currentSec = pigoPlayer.mediaPlayer.getCurrentPosition() / 1000;
+                    long endTimeSec = pigoPlayer.loopEndMs/1000;
                     // Checked once a second at whole-second precision, so a match on the end
                     // second or the second after it jumps back to loopStartMs.
-                    if (currentSec == endTimeSec || currentSec == endTimeSec + 1) player.mediaPlayer.seekTo((int) player.loopStartMs);
+                    if (currentSec == endTimeSec || currentSec == endTimeSec + 1) pigoPlayer.mediaPlayer.seekTo((int) pigoPlayer.loopStartMs);
                     sendMessageDelayed(obtainMessage(4), 1000);
                 } else {
                     // When the loop is turned off, the check stops and any pending loop message is

@@ -169,8 +169,8 @@ public class RecentVideoAdapter
             {
                 int durationColumn = cursor.getColumnIndex("duration");
                 int idColumn = cursor.getColumnIndex("_id");
-                // A path with no MediaStore entry gets no thumbnail request and shows a zero
-                // length.
+                // A path with no MediaStore entry gets no thumbnail request, drops a reused row's
+                // earlier one and shows a zero length.
                 cursor.moveToFirst();
                 if(cursor.getCount() >= 1)
                 {
@@ -182,6 +182,8 @@ public class RecentVideoAdapter
                     vh.lengthView.setText(MediaUtils.formatTime(duration.longValue()));
                 } else
                 {
+                    thumbnailLoader.pendingRequests.remove(vh.thumbnailView);
+                    vh.thumbnailView.setImageBitmap(null);
                     vh.lengthView.setText("00:00:00");
                 }
             }

@@ -139,7 +139,10 @@ public class VideoListAdapter extends ArrayAdapter  {
 					Long duration = cursor.getLong(dur);
 					holder.lengthText.setText(MediaUtils.formatTime(duration.longValue()));
 				} else {
-					// A file not in MediaStore shows zero duration and gets no thumbnail request.
+					// A file not in MediaStore shows zero duration and no thumbnail: a reused row drops
+					// its earlier one.
+					thumbnailSetter.pendingRequests.remove(holder.thumbnailView);
+					holder.thumbnailView.setImageBitmap(null);
 					holder.lengthText.setText("00:00:00");
 				}
 			}
