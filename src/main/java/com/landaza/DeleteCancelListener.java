@@ -6,9 +6,9 @@ import android.content.DialogInterface;
  * Closes the delete dialog without deleting anything.
  */
 class DeleteCancelListener implements DialogInterface.OnClickListener {
-	final FavoritesFragment fragment2;
+	final FavoritesFragment fragment;
 	DeleteCancelListener(FavoritesFragment favoritesFragment) {
-		fragment2 = favoritesFragment;
+		fragment = favoritesFragment;
 	}
 	@Override
 	public void onClick(DialogInterface dialog, int which) {

@@ -7,11 +7,11 @@ class DeleteOptionListener implements View.OnClickListener {
 	private final AlertDialog dialog;
 	private final View view;
 	private final int position;
-	final FavoritesFragment fragment2;
+	final FavoritesFragment fragment;
 
 	DeleteOptionListener(FavoritesFragment favoritesFragment, int pos,
 			AlertDialog dia, View vw) {
-		fragment2 = favoritesFragment;
+		fragment = favoritesFragment;
 		position = pos;
 		dialog = dia;
 		view = vw;
@@ -20,15 +20,15 @@ class DeleteOptionListener implements View.OnClickListener {
 	@Override
 	public void onClick(View view) {
 
-		fragment2.cursor = fragment2.dbHelper
-				.findFavorite((String) fragment2.filePaths.get(position));
-		if (fragment2.cursor.getCount() == 1) {
-			fragment2.showToast("Unmark Favourite and Delete. Favourite Videos cannot be deleted.");
+		fragment.cursor = fragment.dbHelper
+				.findFavorite((String) fragment.filePaths.get(position));
+		if (fragment.cursor.getCount() == 1) {
+			fragment.showToast("Unmark Favourite and Delete. Favourite Videos cannot be deleted.");
 		} else {
 			dialog.dismiss();
 			this.view.setBackgroundResource(R.drawable.list_item_states);
-			fragment2.showDeleteDialog((String) fragment2.filePaths.get(position), position);
+			fragment.showDeleteDialog((String) fragment.filePaths.get(position), position);
 		}
-		fragment2.cursor.close();
+		fragment.cursor.close();
 	}
 }

@@ -6,12 +6,12 @@ import android.content.DialogInterface;
  * Closes the file details dialog; the fragment reference is kept but not used.
  */
 class DismissDialogListener implements DialogInterface.OnClickListener {
-	final FavoritesFragment fragment2;
+	final FavoritesFragment fragment;
 	DismissDialogListener(FavoritesFragment favoritesFragment) {
-		fragment2 = favoritesFragment;
+		fragment = favoritesFragment;
 	}
 	@Override
-	public void onClick(DialogInterface dialog1, int which) {
-	  dialog1.dismiss();
+	public void onClick(DialogInterface dialog, int which) {
+	  dialog.dismiss();
 	}
 }

@@ -11,20 +11,20 @@ class FavoriteToggleListener implements View.OnClickListener {
 	private final AlertDialog dialog;
 	private final View view;
 	private final int position;
-	final FavoritesFragment fragment2;
+	final FavoritesFragment fragment;
 
 	FavoriteToggleListener(FavoritesFragment favoritesFragment, int pos, AlertDialog dia, View vw) {
-		fragment2 = favoritesFragment;
+		fragment = favoritesFragment;
 		position     = pos;
 		dialog=dia;
 		view=vw;
 	}
 	@Override
 	public void onClick(View view) {
-		if (fragment2.isFavorite) {
-			fragment2.unmarkFavorite((String) fragment2.filePaths.get(position), position);
+		if (fragment.isFavorite) {
+			fragment.unmarkFavorite((String) fragment.filePaths.get(position), position);
 		} else {
-			fragment2.markFavorite((String) fragment2.filePaths.get(position), position);
+			fragment.markFavorite((String) fragment.filePaths.get(position), position);
 		}
 		dialog.dismiss();
 		this.view.setBackgroundResource(R.drawable.list_item_states);

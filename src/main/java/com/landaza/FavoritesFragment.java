@@ -59,9 +59,9 @@ public class FavoritesFragment extends Fragment {
 	 */
 	public static String formatDate(long timeStamp){
 		SimpleDateFormat  sdf = new SimpleDateFormat("yyyy/MM/dd-HH:mm:ss");
-		Calendar cales=Calendar.getInstance();
-		cales.setTimeInMillis(timeStamp);
-		return sdf.format(cales.getTime());
+		Calendar calendar=Calendar.getInstance();
+		calendar.setTimeInMillis(timeStamp);
+		return sdf.format(calendar.getTime());
 	}
 	// gets All the favorite files
 	private void loadFavoriteFiles() {
@@ -197,9 +197,9 @@ public class FavoritesFragment extends Fragment {
 		MediaPlayer mp  = MediaPlayer.create(activity, Uri.parse(fileFullPath));
 		if (mp != null) {
 			videoLengthTV.setText(MediaUtils.formatTime(mp.getDuration()));
-			int x=mp.getVideoWidth();
-			int y=mp.getVideoHeight();
-			videoDimensionTV.setText("Width:"+x+" Height:"+y);
+			int width=mp.getVideoWidth();
+			int height=mp.getVideoHeight();
+			videoDimensionTV.setText("Width:"+width+" Height:"+height);
 		
 			// The player is only used to read the duration and the dimensions, so it is released right
 			// away.
@@ -271,8 +271,8 @@ public class FavoritesFragment extends Fragment {
 		File file = new File(path);
 		// The removal result is treated as a row count, so zero means the path was not in
 		// favorites and nothing changes.
-		long id=dbHelper.removeFavorite(file.getAbsolutePath());
-		if (id>=1) {
+		long removedRows=dbHelper.removeFavorite(file.getAbsolutePath());
+		if (removedRows>=1) {
 			showToast("Unmarked as a Favorite Video");
 			reloadList(position);
 			// This posts a second selection to the same position after the one queued by
@@ -307,21 +307,21 @@ public class FavoritesFragment extends Fragment {
 		etDialog.setText(fileNameStr);
 		etDialog.requestFocus();
 		etDialog.setSelection(etDialog.getText().length());
-		InputMethodManager imm = (InputMethodManager) ((ActivityMain_NavigationDrawer) activity).getSystemService(Context.INPUT_METHOD_SERVICE);
+		InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
 		// The keyboard is forced open because the dialog starts with focus in the text field; each
 		// closing listener hides it again.
-		imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, 1);
+		imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, InputMethodManager.HIDE_IMPLICIT_ONLY);
 
 		builder.setView(vwDialog);
 		builder.setPositiveButton("Done", new RenameOkListener(FavoritesFragment.this, etDialog, fileLocation, fileExtFormat, fileObject, fileFullPath, position));
 		builder.setNegativeButton("Cancel", new RenameCancelListener(FavoritesFragment.this, etDialog));
-		AlertDialog alertdialog = builder.create();
+		AlertDialog dialog = builder.create();
 
 		// The watcher is attached after create() because it needs the dialog to enable or disable
 		// the positive button.
-		etDialog.addTextChangedListener(new RenameTextWatcher(FavoritesFragment.this, alertdialog, etDialog));
+		etDialog.addTextChangedListener(new RenameTextWatcher(FavoritesFragment.this, dialog, etDialog));
 
-		alertdialog.show();
+		dialog.show();
 	}
 
 	// helper method used for the Delete option
@@ -333,8 +333,7 @@ public class FavoritesFragment extends Fragment {
 				+ file.getName() + "\"?");
 		builder.setPositiveButton("OK", new DeleteOkListener(FavoritesFragment.this, file, path, position));
 		builder.setNegativeButton("Cancel", new DeleteCancelListener(FavoritesFragment.this));
-		AlertDialog alertdialog = builder.create();
-		alertdialog.show();
+		builder.create().show();
 	}
 
 	@Override

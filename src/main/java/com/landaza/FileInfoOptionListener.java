@@ -10,10 +10,10 @@ class FileInfoOptionListener implements View.OnClickListener {
 	private final AlertDialog dialog;
 	private final View view;
 	private final int position;
-	final FavoritesFragment fragment2;
+	final FavoritesFragment fragment;
 	
 	FileInfoOptionListener(FavoritesFragment favoritesFragment, AlertDialog dia, View vw, int pos) {
-		fragment2 = favoritesFragment;
+		fragment = favoritesFragment;
 		dialog = dia;
 		view = vw;
 		position = pos;
@@ -23,6 +23,6 @@ class FileInfoOptionListener implements View.OnClickListener {
 	public void onClick(View v) {
 		dialog.dismiss();
 		view.setBackgroundResource(R.drawable.list_item_states);
-		fragment2.showFileDetails((String)fragment2.filePaths.get(position));
+		fragment.showFileDetails((String)fragment.filePaths.get(position));
 	}
 }

@@ -15,13 +15,12 @@ class FolderNameComparator implements Comparator
 	{
 		// Case is ignored, so "Movies" and "movies" compare equal and keep no fixed order between
 		// them.
-		int c = folder1.getFolderName().compareToIgnoreCase(folder2.getFolderName());
-		return c;
+		return folder1.getFolderName().compareToIgnoreCase(folder2.getFolderName());
 	}
 
 	@Override
-	public int compare(Object arg0, Object arg1) 
+	public int compare(Object first, Object second) 
 	{
-		return compareFolders((VideoFolder)arg0, (VideoFolder)arg1);
+		return compareFolders((VideoFolder)first, (VideoFolder)second);
 	}
 }

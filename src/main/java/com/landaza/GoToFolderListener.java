@@ -14,9 +14,9 @@ class GoToFolderListener implements View.OnClickListener {
 	private final AlertDialog dialog;
 	private final View view;
 	private final int position;
-	final FavoritesFragment fragment2;
+	final FavoritesFragment fragment;
 	GoToFolderListener(FavoritesFragment favoritesFragment, AlertDialog dia, View vw, int pos) {
-		fragment2 = favoritesFragment;
+		fragment = favoritesFragment;
 		dialog = dia;
 		view = vw;
 		position = pos;
@@ -26,11 +26,11 @@ class GoToFolderListener implements View.OnClickListener {
 	public void onClick(View v) {
 		dialog.dismiss();
 		view.setBackgroundResource(R.drawable.list_item_states);
-		File fileObject = new File((String)fragment2.filePaths.get(position));
+		File fileObject = new File((String)fragment.filePaths.get(position));
 		Intent intent = new Intent("com.landaza.ActivityListVideoFiles");
 		intent.putExtra("fileFullPathStr", fileObject.getAbsolutePath());
 		intent.putExtra("titleStr", fileObject.getName());
-		fragment2.startActivity(intent);
+		fragment.startActivity(intent);
 
 	}
 }

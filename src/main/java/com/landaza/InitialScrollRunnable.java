@@ -5,14 +5,14 @@ package com.landaza;
  */
 class InitialScrollRunnable implements Runnable {
 	private final int position;
-	final FavoritesFragment fragment2;
+	final FavoritesFragment fragment;
 	InitialScrollRunnable(FavoritesFragment favoritesFragment, int position) {
-		this.fragment2 = favoritesFragment;
+		this.fragment = favoritesFragment;
 		this.position = position;
 	}
 	
 	@Override
 	public void run() {
-		fragment2.listView.setSelection(position);
+		fragment.listView.setSelection(position);
 	}
 }

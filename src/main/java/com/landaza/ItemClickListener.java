@@ -7,14 +7,14 @@ import android.widget.AdapterView;
  * Plays the tapped video, passing its position in the list.
  */
 class ItemClickListener implements AdapterView.OnItemClickListener {
-	final FavoritesFragment fragment2;
+	final FavoritesFragment fragment;
 	ItemClickListener(FavoritesFragment favoritesFragment) {
-		fragment2 = favoritesFragment;
+		fragment = favoritesFragment;
 	}
 
 	@Override
 	public void onItemClick(AdapterView parent, View view, final int position,
 			long id) {
-		fragment2.playVideo(position);
+		fragment.playVideo(position);
 	}
 }

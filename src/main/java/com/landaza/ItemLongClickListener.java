@@ -9,16 +9,16 @@ import android.widget.AdapterView;
  * following.
  */
 class ItemLongClickListener implements AdapterView.OnItemLongClickListener {
-	final FavoritesFragment fragment2;
+	final FavoritesFragment fragment;
 	ItemLongClickListener(FavoritesFragment favoritesFragment) {
-		fragment2 = favoritesFragment;
+		fragment = favoritesFragment;
 	}
 
 	@Override
 	public boolean onItemLongClick(AdapterView parent, View view,
 			final int position, long id) {
 		view.setBackgroundColor(Color.CYAN);
-		fragment2.showOptionsMenu(view, position);
+		fragment.showOptionsMenu(view, position);
 		return true;
 	}
 }

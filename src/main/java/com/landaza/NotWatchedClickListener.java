@@ -10,13 +10,13 @@ class NotWatchedClickListener implements View.OnClickListener {
 	final VideoListAdapter adapter;
 	private final int position;
 
-	NotWatchedClickListener(VideoListAdapter videoListAdapter, int position1) {
+	NotWatchedClickListener(VideoListAdapter videoListAdapter, int position) {
 		adapter = videoListAdapter;
-		this.position = position1;
+		this.position = position;
 	}
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View view) {
 		adapter.playVideo(position);
 	}
 }

@@ -8,9 +8,9 @@ import android.view.View;
  */
 class OptionsCancelListener implements DialogInterface.OnCancelListener {
 	private final View view;
-	final FavoritesFragment fragment2;
+	final FavoritesFragment fragment;
 	OptionsCancelListener(FavoritesFragment favoritesFragment, View vw) {
-		fragment2 = favoritesFragment;
+		fragment = favoritesFragment;
 		view = vw;
 	}
 	@Override

@@ -10,15 +10,15 @@ import android.widget.EditText;
  */
 class RenameCancelListener implements DialogInterface.OnClickListener {
 	private final EditText editText;
-	final FavoritesFragment fragment2;
+	final FavoritesFragment fragment;
 	RenameCancelListener(FavoritesFragment favoritesFragment, EditText etDialog) {
-		fragment2 = favoritesFragment;
+		fragment = favoritesFragment;
 		editText = etDialog;
 	}
 	@Override
-	public void onClick(DialogInterface dialog1, int which) {
-		InputMethodManager imm = (InputMethodManager) ((ActivityMain_NavigationDrawer) fragment2.activity).getSystemService(Context.INPUT_METHOD_SERVICE);
+	public void onClick(DialogInterface dialog, int which) {
+		InputMethodManager imm = (InputMethodManager) fragment.activity.getSystemService(Context.INPUT_METHOD_SERVICE);
 		imm.hideSoftInputFromWindow(editText.getWindowToken(), 0);
-		dialog1.dismiss();
+		dialog.dismiss();
 	}
 }

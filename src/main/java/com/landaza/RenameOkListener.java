@@ -20,20 +20,20 @@ class RenameOkListener implements DialogInterface.OnClickListener {
 	final FavoritesFragment fragment2;
 
 	RenameOkListener(FavoritesFragment favoritesFragment, EditText nameET, String parentPath, String extStr,
-                     File file1, String path, int position2) {
+                     File file, String path, int position) {
 		fragment2 = favoritesFragment;
 		nameEditText = nameET;
 		parentDir = parentPath;
 		extension = extStr;
-		file = file1;
+		this.file = file;
 		originalPath = path;
-		position = position2;
+		this.position = position;
 	}
 
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 
-		InputMethodManager imm = (InputMethodManager) ((ActivityMain_NavigationDrawer) fragment2.activity).getSystemService(Context.INPUT_METHOD_SERVICE);
+		InputMethodManager imm = (InputMethodManager) fragment2.activity.getSystemService(Context.INPUT_METHOD_SERVICE);
 		imm.hideSoftInputFromWindow(nameEditText.getWindowToken(), 0);
 		String newNameofFile = nameEditText.getText().toString();
 		String newFileFullName = parentDir + newNameofFile
@@ -46,8 +46,8 @@ class RenameOkListener implements DialogInterface.OnClickListener {
 				fragment2.showToast("File \"" + newNameofFile
 						+ "\" already exists");
 			} else {
-				File newff = new File(newFileFullName);
-				if (file.renameTo(newff)) {
+				File newFile = new File(newFileFullName);
+				if (file.renameTo(newFile)) {
 
 					fragment2.showToast("New name:" + newNameofFile +  " added successfully.");
 					// The old MediaStore row is removed and the new path scanned, so the media

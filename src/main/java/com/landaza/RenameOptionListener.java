@@ -10,9 +10,9 @@ class RenameOptionListener implements View.OnClickListener {
 	private final AlertDialog dialog;
 	private final View view;
 	private final int position;
-	final FavoritesFragment fragment2;
+	final FavoritesFragment fragment;
 	RenameOptionListener(FavoritesFragment favoritesFragment, int pos, AlertDialog dia, View vw) {
-		fragment2 = favoritesFragment;
+		fragment = favoritesFragment;
 		position=pos;
 		dialog=dia;
 		view=vw;
@@ -20,7 +20,7 @@ class RenameOptionListener implements View.OnClickListener {
 	
 	@Override
 	public void onClick(View view) {
-		fragment2.showRenameDialog((String) fragment2.filePaths.get(position),
+		fragment.showRenameDialog((String) fragment.filePaths.get(position),
 				position);
 		dialog.dismiss();
 		this.view.setBackgroundResource(R.drawable.list_item_states);

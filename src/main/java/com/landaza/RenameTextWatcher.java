@@ -13,11 +13,11 @@ import android.widget.EditText;
 class RenameTextWatcher implements TextWatcher {
 	private final AlertDialog alertDialog;
 	private final EditText editText;
-	final FavoritesFragment fragment2;
+	final FavoritesFragment fragment;
 	RenameTextWatcher(FavoritesFragment favoritesFragment,
-                      AlertDialog alertdialog, EditText etDialog) {
-		fragment2 = favoritesFragment;
-		alertDialog = alertdialog;
+                      AlertDialog dialog, EditText etDialog) {
+		fragment = favoritesFragment;
+		alertDialog = dialog;
 		editText = etDialog;
 	}
 	

@@ -10,14 +10,14 @@ class ResumeClickListener implements View.OnClickListener {
 	private final int position;
 	private final int resumePosition;
 
-	ResumeClickListener(VideoListAdapter videoListAdapter, int position1, int resumePosition1) {
+	ResumeClickListener(VideoListAdapter videoListAdapter, int position, int resumePosition) {
 		adapter = videoListAdapter;
-		this.position = position1;
-		this.resumePosition = resumePosition1;
+		this.position = position;
+		this.resumePosition = resumePosition;
 	}
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View view) {
 		// The offset is the value captured when the row was bound.
 		adapter.playFromPosition(position,resumePosition);
 	}

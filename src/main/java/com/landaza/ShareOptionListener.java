@@ -9,10 +9,10 @@ class ShareOptionListener implements View.OnClickListener{
 	private final AlertDialog dialog;
 	private final View view;
 	private final int position;
-	final FavoritesFragment fragment2;
+	final FavoritesFragment fragment;
 
 	ShareOptionListener(FavoritesFragment favoritesFragment, AlertDialog dia, View vw, int pos) {
-		fragment2 = favoritesFragment;
+		fragment = favoritesFragment;
 		dialog=dia;
 		view=vw;
 		position=pos;
@@ -26,8 +26,8 @@ class ShareOptionListener implements View.OnClickListener{
 		Intent shareVideo = new Intent(android.content.Intent.ACTION_SEND);
 		shareVideo.setType("video/*");
 		shareVideo.putExtra(Intent.EXTRA_STREAM,
-				Uri.parse("file://" + (String) fragment2.filePaths.get(position)));
-		fragment2.startActivity(Intent
+				Uri.parse("file://" + (String) fragment.filePaths.get(position)));
+		fragment.startActivity(Intent
 				.createChooser(shareVideo, "Share Video Clip using"));
 
 	}

@@ -8,18 +8,18 @@ import android.widget.ImageView;
  * longer visible.
  */
 class ThumbnailCallback2 implements ThumbnailListener {
-	final FavoritesFragment fragment2;
+	final FavoritesFragment fragment;
 
 	ThumbnailCallback2(FavoritesFragment favoritesFragment) {
-		fragment2 = favoritesFragment;
+		fragment = favoritesFragment;
 	}
 
 	@Override
 	public void onThumbnailLoaded(Object token, Bitmap thumbnail) {
-        if (!fragment2.isVisible()) return;
-        ImageView v = (ImageView) token;
-        v.setScaleType(ImageView.ScaleType.CENTER_CROP);
-        v.setImageBitmap(thumbnail);
+        if (!fragment.isVisible()) return;
+        ImageView imageView = (ImageView) token;
+        imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
+        imageView.setImageBitmap(thumbnail);
 	}
 	
 }

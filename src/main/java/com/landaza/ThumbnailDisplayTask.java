@@ -9,13 +9,13 @@ class ThumbnailDisplayTask
     implements Runnable
 {
 
-    public ThumbnailDisplayTask(ThumbnailLoader downloader, Bitmap bitmap, Long id, Object obj)
+    public ThumbnailDisplayTask(ThumbnailLoader downloader, Bitmap bitmap, Long id, Object key)
     {
         super();
         this.downloader = downloader;
         this.bitmap = bitmap;
         this.id = id;
-        key = obj;
+        this.key = key;
     }
 
     public void run()

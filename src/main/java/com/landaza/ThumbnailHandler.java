@@ -21,8 +21,7 @@ class ThumbnailHandler extends Handler
         // what 0 is the only message type, and it carries the thumbnail target in obj.
         if(msg.what == 0)
         {
-            Object obj = msg.obj;
-            downloader.loadThumbnail(obj);
+            downloader.loadThumbnail(msg.obj);
         }
     }
 

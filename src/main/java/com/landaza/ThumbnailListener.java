@@ -8,5 +8,5 @@ import android.graphics.Bitmap;
 public interface ThumbnailListener
 {
 
-    public abstract void onThumbnailLoaded(Object obj, Bitmap bitmap);
+    public abstract void onThumbnailLoaded(Object target, Bitmap bitmap);
 }

@@ -11,9 +11,6 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
 
-// Referenced classes of package com.landaza:
-//            ThumbnailHandler, ThumbnailDisplayTask, ThumbnailListener
-
 public class ThumbnailLoader extends HandlerThread
 {
 
@@ -42,8 +39,7 @@ public class ThumbnailLoader extends HandlerThread
         {
             android.graphics.BitmapFactory.Options options = new android.graphics.BitmapFactory.Options();
             options.inSampleSize = 1;
-            // Kind 1 is MediaStore.Video.Thumbnails.MINI_KIND.
-            Bitmap thumbnail = android.provider.MediaStore.Video.Thumbnails.getThumbnail(context.getContentResolver(), videoId.longValue(), 1, options);
+            Bitmap thumbnail = android.provider.MediaStore.Video.Thumbnails.getThumbnail(context.getContentResolver(), videoId.longValue(), android.provider.MediaStore.Video.Thumbnails.MINI_KIND, options);
             if(thumbnail != null)
             {
                 memoryCache.put(videoId, thumbnail);
@@ -72,18 +68,18 @@ public class ThumbnailLoader extends HandlerThread
      * A cache hit calls the listener at once on the caller's thread; a miss queues a message that
      * is keyed by the target.
      */
-    public void requestThumbnail(Object obj, Long videoId)
+    public void requestThumbnail(Object target, Long videoId)
     {
         Bitmap thumbnail = (Bitmap)memoryCache.get(videoId);
         if(thumbnail != null)
         {
             // A request still pending for this target is for an older id.
-            pendingRequests.remove(obj);
-            listener.onThumbnailLoaded(obj, thumbnail);
+            pendingRequests.remove(target);
+            listener.onThumbnailLoaded(target, thumbnail);
         } else
         {
-            pendingRequests.put(obj, videoId);
-            handler.obtainMessage(0, obj).sendToTarget();
+            pendingRequests.put(target, videoId);
+            handler.obtainMessage(0, target).sendToTarget();
         }
     }
 

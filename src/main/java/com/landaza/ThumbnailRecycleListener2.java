@@ -8,9 +8,9 @@ import android.widget.AbsListView;
  * image.
  */
 class ThumbnailRecycleListener2 implements AbsListView.RecyclerListener {
-	final FavoritesFragment fragment2;
+	final FavoritesFragment fragment;
 	ThumbnailRecycleListener2(FavoritesFragment favoritesFragment) {
-		fragment2 = favoritesFragment;
+		fragment = favoritesFragment;
 	}
 	
 	@Override

@@ -107,8 +107,8 @@ public class VideoFolderAdapter extends ArrayAdapter
 			}
 			
 			// Shows the row's 1-based position over the total, e.g. "3/12".
-			holder.folderCount.setText(new StringBuilder(String.valueOf(position + 1)).append("/").append(folders.size()).toString());
-			holder.fileCount.setText("Videos:"+String.valueOf(count));
+			holder.folderCount.setText((position + 1) + "/" + folders.size());
+			holder.fileCount.setText("Videos:"+count);
 			thumbnailLoader.requestThumbnail(holder.thumbnail, Long.valueOf(folder.getFileId()));
 		}
 		// The animation runs on every bind, recycled rows included.

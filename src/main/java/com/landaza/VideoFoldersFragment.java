@@ -119,13 +119,13 @@ public class VideoFoldersFragment extends Fragment
 			{
 				if(!((ActivityMain_NavigationDrawer)getActivity()).drawerLayout.isDrawerOpen(Gravity.START))
 				{
-					ActivityMain_NavigationDrawer n = (ActivityMain_NavigationDrawer)getActivity();
-					n.drawerLayout.openDrawer(Gravity.START);
+					ActivityMain_NavigationDrawer mainActivity = (ActivityMain_NavigationDrawer)getActivity();
+					mainActivity.drawerLayout.openDrawer(Gravity.START);
 				}
 				else
 				{
-					ActivityMain_NavigationDrawer n = (ActivityMain_NavigationDrawer)getActivity();
-					n.drawerLayout.closeDrawer(Gravity.START);
+					ActivityMain_NavigationDrawer mainActivity = (ActivityMain_NavigationDrawer)getActivity();
+					mainActivity.drawerLayout.closeDrawer(Gravity.START);
 				}
 				returnValue = true;
 				break;

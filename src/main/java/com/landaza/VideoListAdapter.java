@@ -32,7 +32,7 @@ public class VideoListAdapter extends ArrayAdapter  {
 	ArrayList filePaths;
 	private Context context;
 	private ThumbnailLoader thumbnailSetter;
-	private DatabaseAdapter thumbnailLoader;
+	private DatabaseAdapter dbHelper;
 	private Map resumeMap;
 
 	public VideoListAdapter(Context context) {
@@ -40,8 +40,8 @@ public class VideoListAdapter extends ArrayAdapter  {
 		this.context = context;
 		inflater = LayoutInflater.from(context);
 		// The database is opened here and is not closed in this class.
-		thumbnailLoader = new DatabaseAdapter(this.context); // for database access
-		thumbnailLoader.open();
+		dbHelper = new DatabaseAdapter(this.context); // for database access
+		dbHelper.open();
 	}
 
 	final void playVideo(final int mChosenFilePosition) {
@@ -97,7 +97,7 @@ public class VideoListAdapter extends ArrayAdapter  {
 
 	@Override
 	public View getView(final int position, View convertView, ViewGroup parent) {
-		final String filepath = new File((String) filePaths.get(position)).getName();
+		final String fileName = new File((String) filePaths.get(position)).getName();
 		final String videoPathName = (String) filePaths.get(position);
 		final VideoItemViewHolder holder;
 		if (convertView == null) {
@@ -129,14 +129,14 @@ public class VideoListAdapter extends ArrayAdapter  {
 		try {
 			// if cursor is not empty, that is, have at least a row, get the video information to populate the list view item.
 			if (cursor != null) {
-				final int dur = cursor.getColumnIndex(MediaStore.Video.Media.DURATION);
+				final int durationIndex = cursor.getColumnIndex(MediaStore.Video.Media.DURATION);
 				final int idIndex = cursor.getColumnIndex(MediaStore.MediaColumns._ID);	
 				cursor.moveToFirst();
 				if (cursor.getCount() >= 1) {
 					// The MediaStore id is used to request the thumbnail asynchronously.
 					thumbnailSetter.requestThumbnail(holder.thumbnailView,
 							Long.valueOf(cursor.getInt(idIndex)));
-					Long duration = cursor.getLong(dur);
+					Long duration = cursor.getLong(durationIndex);
 					holder.lengthText.setText(MediaUtils.formatTime(duration.longValue()));
 				} else {
 					// A file not in MediaStore shows zero duration and no thumbnail: a reused row drops
@@ -155,7 +155,7 @@ public class VideoListAdapter extends ArrayAdapter  {
 		final float size = new File(videoPathName).length() / 1024f / 1024f;
 		final String format = String.format("%.2f", size);
 		holder.sizeText.setText(format + "mb");
-		holder.fileNameText.setText(filepath);
+		holder.fileNameText.setText(fileName);
 		// a stored resume position means the video was watched before
 		if (resumeMap.get(videoPathName) != null) {
 			final int resume_position = (Integer) resumeMap.get(videoPathName);

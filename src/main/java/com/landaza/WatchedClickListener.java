@@ -11,13 +11,13 @@ class WatchedClickListener implements View.OnClickListener {
 	final VideoListAdapter adapter;
 	private final int position;
 
-	WatchedClickListener(VideoListAdapter videoListAdapter, int position1) {
+	WatchedClickListener(VideoListAdapter videoListAdapter, int position) {
 		adapter = videoListAdapter;
-		this.position = position1;
+		this.position = position;
 	}
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View view) {
 		adapter.playVideo(position);
 	}
 }
