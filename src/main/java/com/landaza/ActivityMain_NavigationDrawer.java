@@ -26,7 +26,7 @@ public class ActivityMain_NavigationDrawer extends Activity {
 	private DrawerToggleListener drawerToggle;
 	CharSequence title;//title of the page shown, restored when the drawer closes
 	boolean backPressOnDrawerChange = false;//set while the help image is over the page
-	boolean flagSet = false;//set by a first Back press, cleared again after two seconds
+	boolean backPressedOnce = false;//set by a first Back press, cleared again after two seconds
 
 	private final String[] pageTitles = { "All Videos", "Video Folders", "Favorite Videos",
 			"Recently Added Videos", "Recently Watched Videos", "Settings", "Help", "Why this player" };
@@ -126,12 +126,12 @@ public class ActivityMain_NavigationDrawer extends Activity {
 			drawerLayout.closeDrawer(Gravity.START);
 			return;
 		}
-		if (flagSet) {
+		if (backPressedOnce) {
 			super.onBackPressed();
 			return;
 		}
 		// The first press only warns; a second one within two seconds leaves.
-		flagSet = true;
+		backPressedOnce = true;
 		Toast.makeText(this, "Press Back again to exit", Toast.LENGTH_SHORT).show();
 		new Handler().postDelayed(new ClearFlagRunnable(this), 2000);
 	}

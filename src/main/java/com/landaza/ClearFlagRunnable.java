@@ -1,17 +1,17 @@
 package com.landaza;
 
 /**
- * Clears the activity's flagSet when run.
+ * Clears the activity's backPressedOnce when run.
  */
 class ClearFlagRunnable implements Runnable {
 	final ActivityMain_NavigationDrawer activity;
 
-	ClearFlagRunnable(ActivityMain_NavigationDrawer activityMain_NavigationDrawer) {
-		activity = activityMain_NavigationDrawer;
+	ClearFlagRunnable(ActivityMain_NavigationDrawer activity) {
+		this.activity = activity;
 	}
 
 	@Override
 	public void run() {
-		activity.flagSet = false;
+		activity.backPressedOnce = false;
 	}
 }

@@ -10,8 +10,8 @@ class DrawerItemClickListener implements AdapterView.OnItemClickListener {
 	 */
 	final ActivityMain_NavigationDrawer activity;
 
-	DrawerItemClickListener(ActivityMain_NavigationDrawer activityMain_NavigationDrawer) {
-		activity = activityMain_NavigationDrawer;
+	DrawerItemClickListener(ActivityMain_NavigationDrawer activity) {
+		this.activity = activity;
 	}
 
 	@Override

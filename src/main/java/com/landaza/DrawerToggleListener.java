@@ -8,10 +8,10 @@ import android.view.View;
 class DrawerToggleListener extends ActionBarDrawerToggle {
 	final ActivityMain_NavigationDrawer activity;
 
-	DrawerToggleListener(ActivityMain_NavigationDrawer activityMain_NavigationDrawer, Activity currentVideoPlayerActivity,
-			DrawerLayout mDrawerLayout, int i, int j, int k) {
-		super(currentVideoPlayerActivity, mDrawerLayout, i, j, k);
-		activity = activityMain_NavigationDrawer;
+	DrawerToggleListener(ActivityMain_NavigationDrawer activity, Activity hostActivity,
+			DrawerLayout mDrawerLayout, int drawerImageRes, int openDrawerContentDescRes, int closeDrawerContentDescRes) {
+		super(hostActivity, mDrawerLayout, drawerImageRes, openDrawerContentDescRes, closeDrawerContentDescRes);
+		this.activity = activity;
 	}
 
 	@Override

@@ -62,19 +62,19 @@ class FlingScroller
 	
 	public boolean computeScrollOffset()
 	{
-		boolean finished; 
+		boolean scrolling; 
 		if(useLegacyScroller)
 		{
-			finished = legacyScroller.computeScrollOffset();
+			scrolling = legacyScroller.computeScrollOffset();
 		}
 		else
 		{
 			// computeScrollOffset advances the animation, so the first call moves it one step
 			// before the second produces the result.
 			scroller.computeScrollOffset();
-			finished = scroller.computeScrollOffset();
+			scrolling = scroller.computeScrollOffset();
 		}
-		return finished;
+		return scrolling;
 	}
 	
 	public int getCurrX()

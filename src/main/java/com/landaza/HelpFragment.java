@@ -41,8 +41,7 @@ private LinearLayout rootLayout;
 				R.anim.help_fragment_pop_enter, R.anim.help_fragment_pop_exit);
 		
 		Application app = (Application)getActivity().getApplicationContext();
-		int id = R.drawable.how_to_use_pigos_video_player;
-		app.setHelpImage(id);
+		app.setHelpImage(R.drawable.how_to_use_pigos_video_player);
 		
 		transaction.add(android.R.id.content, imageFragment);
 		transaction.addToBackStack(null);

@@ -6,16 +6,16 @@ class HelpImageClickListener implements View.OnClickListener
 {
 	final HelpImageFragment fragment;
 
-	HelpImageClickListener(HelpImageFragment helpImageFragment) 
+	HelpImageClickListener(HelpImageFragment fragment) 
 	{
-		this.fragment = helpImageFragment;
+		this.fragment = fragment;
 	}
 
 	/**
 	 * Clicks are consumed with no action.
 	 */
 	@Override
-	public void onClick(View arg0) 
+	public void onClick(View view) 
 	{
 	}
 }

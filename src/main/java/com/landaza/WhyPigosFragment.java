@@ -69,13 +69,11 @@ public class WhyPigosFragment extends Fragment
 		{
             if(!((ActivityMain_NavigationDrawer)getActivity()).drawerLayout.isDrawerOpen(Gravity.START))
             {
-                ActivityMain_NavigationDrawer n = (ActivityMain_NavigationDrawer)getActivity();
-                n.drawerLayout.openDrawer(Gravity.START);
+                ((ActivityMain_NavigationDrawer)getActivity()).drawerLayout.openDrawer(Gravity.START);
             }
             else
             {
-                ActivityMain_NavigationDrawer n = (ActivityMain_NavigationDrawer)getActivity();
-                n.drawerLayout.closeDrawer(Gravity.START);
+                ((ActivityMain_NavigationDrawer)getActivity()).drawerLayout.closeDrawer(Gravity.START);
             }
 			returnValue = true;
 			break;

@@ -10,13 +10,13 @@ class ZoomAnimator implements Runnable
 	private long startTime; 
 	private float startScale;
 	private float endScale;
-	private boolean animateZoom;
+	private boolean allowOvershoot;
 	private float focusX;
 	private float focusY;
 	private PointF startFocus;
 	private PointF endFocus;
 	
-	ZoomAnimator(PigoVPImageView touchImageView, float endScale, float focusX, float focusY, boolean isZooming)
+	ZoomAnimator(PigoVPImageView touchImageView, float endScale, float focusX, float focusY, boolean allowOvershoot)
 	{
 		this.view = touchImageView;
 		interpolator = new AccelerateDecelerateInterpolator();
@@ -24,12 +24,12 @@ class ZoomAnimator implements Runnable
         startTime = System.currentTimeMillis();
         startScale = view.currentZoom;
         this.endScale = endScale;
-        animateZoom = isZooming;
+        this.allowOvershoot = allowOvershoot;
         // The focus is stored in bitmap coordinates so it tracks the same image point while the
         // scale changes.
-        PointF pointF = view.transformCoordTouchToBitmap(focusX, focusY, false);
-        this.focusX = pointF.x;
-        this.focusY = pointF.y;
+        PointF bitmapFocus = view.transformCoordTouchToBitmap(focusX, focusY, false);
+        this.focusX = bitmapFocus.x;
+        this.focusY = bitmapFocus.y;
         
         startFocus = view.transformCoordBitmapToTouch(this.focusX, this.focusY);
         // The focus point moves toward the centre of the view as the zoom proceeds.
@@ -65,7 +65,7 @@ class ZoomAnimator implements Runnable
 	{
 		float interpolatedProgress = getInterpolatedProgress();
 		double deltaScale = interpolateScale(interpolatedProgress);
-        view.scaleImage(deltaScale, focusX, focusY, animateZoom);
+        view.scaleImage(deltaScale, focusX, focusY, allowOvershoot);
         applyStep(interpolatedProgress);
         view.fixTranslation();
         view.setImageMatrix(view.matrix);

@@ -97,7 +97,7 @@ public class PlayerLoopTest extends AppTest {
 
 	@Test
 	public void abLoopCancelledBySeekOutsideIt() {
-		// Slip 2: a seek that cancelled the loop left the whole-video loop button disabled.
+		// A seek that cancelled the loop once left the whole-video loop button disabled.
 		loopFrom2To5();
 		seekBarTo(0.9f);
 		assertLoopCancelled();

@@ -172,7 +172,7 @@ public class PlayerTest extends AppTest {
 		click(player, R.id.play_pause_videoIB);
 		assertFalse(player.mediaPlayer.isPlaying());
 		assertEquals("Paused", text(player, R.id.info_displayTV));
-		// Slip 1: the play/pause button carried the lock's listener.
+		// The play/pause button once carried the lock's listener.
 		assertFalse(player.screenLocked);
 		tap(player);
 		idleFor(400);
@@ -237,7 +237,7 @@ public class PlayerTest extends AppTest {
 	@Test
 	public void volumeDragAndBar() {
 		play(0);
-		AudioManager audio = (AudioManager) player.getSystemService(AudioManager.class);
+		AudioManager audio = player.getSystemService(AudioManager.class);
 		int volume = audio.getStreamVolume(AudioManager.STREAM_MUSIC);
 		int max = audio.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
 		gesture(player, new float[] {0, 160, 200}, new float[] {50, 160, 160}, new float[] {500, 160, 160});
@@ -332,7 +332,7 @@ public class PlayerTest extends AppTest {
 		click(player, R.id.lockIB);
 		idleFor(400);
 		assertTrue(player.screenLocked);
-		// Slip 1: the lock button carried the play/pause listener.
+		// The lock button once carried the play/pause listener.
 		assertTrue(player.mediaPlayer.isPlaying());
 		assertEquals(View.GONE, player.findViewById(R.id.left_side_layout).getVisibility());
 		assertEquals(View.INVISIBLE, player.findViewById(R.id.short_loopIV).getVisibility());
@@ -460,7 +460,7 @@ public class PlayerTest extends AppTest {
 
 	@Test
 	public void aNewerInfoMessageIsNotCutShortByAnOlderHide() {
-		// Slip 3: each message posted its own hide, so the first one's hide cut the second short.
+		// Each message once posted its own hide, so the first one's hide cut the second short.
 		// Screen frames come as the clock goes, so the messages' fade does not move the clock.
 		ShadowChoreographer.setPaused(true);
 		play(0);
@@ -482,7 +482,7 @@ public class PlayerTest extends AppTest {
 
 	@Test
 	public void autoRotateSettingIsRestoredOnPause() {
-		// Slip 4: it was restored in onStop, after the next player had saved the forced value.
+		// The setting was once restored in onStop, after the next player had saved the forced value.
 		Settings.System.putInt(RuntimeEnvironment.getApplication().getContentResolver(), Settings.System.ACCELEROMETER_ROTATION, 0);
 		play(0);
 		assertEquals(1, Settings.System.getInt(player.getContentResolver(), Settings.System.ACCELEROMETER_ROTATION, -1));
@@ -500,7 +500,7 @@ public class PlayerTest extends AppTest {
 
 	@Test
 	public void batteryIconForChargingAndNotCharging() {
-		// Slip 5: discharging, the usual unplugged state, left the icon unset.
+		// Discharging, the usual unplugged state, once left the icon unset.
 		play(0);
 		doubleTap(player);
 		assertEquals(R.drawable.ic_battery_80_white_18dp, batteryIcon());

@@ -49,14 +49,14 @@ public class DatabaseAdapter {
 		return database.delete(resumeTable, resumePathColumn + "=" + path, null);
 	}
 
-	public long setOpeningPage(int which) {
+	public long setOpeningPage(int page) {
 		// The opening page table keeps at most one row: clearing it first makes the insert replace
 		// the stored value.
 		database.execSQL("delete from " + openingPageTable);
 		database.execSQL("vacuum");
-		ContentValues initialValues1 = new ContentValues();
-		initialValues1.put(openingPageIntColumn, which);
-		return database.insert(openingPageTable, null, initialValues1);
+		ContentValues values = new ContentValues();
+		values.put(openingPageIntColumn, page);
+		return database.insert(openingPageTable, null, values);
 	}
 
 	public long setBackground(int backgroundInt, String backgroundString) {
@@ -64,20 +64,20 @@ public class DatabaseAdapter {
 		// together.
 		database.execSQL("delete from " + backgroundTable);
 		database.execSQL("vacuum");
-		ContentValues initialValues1 = new ContentValues();
-		initialValues1.put(backgroundIntColumn, backgroundInt);
-		initialValues1.put(backgroundStringColumn, backgroundString);
-		return database.insert(backgroundTable, null, initialValues1);
+		ContentValues values = new ContentValues();
+		values.put(backgroundIntColumn, backgroundInt);
+		values.put(backgroundStringColumn, backgroundString);
+		return database.insert(backgroundTable, null, values);
 	}
 
 	public long saveResumePosition(String fullPathOfTheVideo, int resumeFrom) {
 		String where = resumePathColumn + " = '"
 				+ fullPathOfTheVideo.replace("'", "''").replace("\"", "\"\"")
 				+ "'";
-		ContentValues initialValues1 = new ContentValues();
-		initialValues1.put(resumeFromColumn, resumeFrom);
+		ContentValues values = new ContentValues();
+		values.put(resumeFromColumn, resumeFrom);
 		// Updates an existing row first; inserting only when none matched keeps one row per path.
-		long numberOfAffectedRows = database.update(resumeTable, initialValues1,
+		long numberOfAffectedRows = database.update(resumeTable, values,
 				where, null);
 		if (numberOfAffectedRows <= 0) {
 			ContentValues initialValues = new ContentValues();
@@ -99,10 +99,10 @@ public class DatabaseAdapter {
 		// adding a duplicate.
 		database.delete(recentTable, recentPathColumn + "="
 				+ quotedPath, null);
-		ContentValues initialValues1 = new ContentValues();
-		initialValues1.put(recentPathColumn, fullPathOfTheVideo);
-		initialValues1.put(timeStampColumn, timeStamp);
-		return database.insert(recentTable, null, initialValues1);
+		ContentValues values = new ContentValues();
+		values.put(recentPathColumn, fullPathOfTheVideo);
+		values.put(timeStampColumn, timeStamp);
+		return database.insert(recentTable, null, values);
 	}
 
 	public DatabaseAdapter open() {
@@ -117,23 +117,22 @@ public class DatabaseAdapter {
 		oldValue = oldValue.replace("'", "''").replace("\"", "\"\"");
 		String where = resumePathColumn + " = '" + oldValue + "'";
 
-		ContentValues initialValues1 = new ContentValues();
-		initialValues1.put(resumePathColumn, newValue);
+		ContentValues values = new ContentValues();
+		values.put(resumePathColumn, newValue);
 		// True only when at least one row had the old path; the new path is passed as a value, so
 		// it needs no quoting.
-		boolean isSuccessful = database.update(resumeTable, initialValues1,
+		return database.update(resumeTable, values,
 				where, null) > 0;
-		return isSuccessful;
 	}
 
 	public Cursor getResumeCursor() {
-		Cursor c = database.rawQuery("select * from " + resumeTable, null);
-		if (c != null) {
+		Cursor cursor = database.rawQuery("select * from " + resumeTable, null);
+		if (cursor != null) {
 			// Positions the cursor on the first row, unlike the recently watched and favorites
 			// cursors, which are returned unmoved.
-			c.moveToFirst();
+			cursor.moveToFirst();
 		}
-		return c;
+		return cursor;
 	}
 
 	public void removeRecentlyWatched(String path) {
@@ -144,11 +143,10 @@ public class DatabaseAdapter {
 	public boolean renameFavorite(String oldValue, String newValue) {
 		oldValue = oldValue.replace("'", "''").replace("\"", "\"\"");
 		String where = favoritePathColumn + " = '" + oldValue + "'";
-		ContentValues initialValues1 = new ContentValues();
-		initialValues1.put(favoritePathColumn, newValue);
-		boolean isSuccessful = database.update(favoriteTable, initialValues1,
+		ContentValues values = new ContentValues();
+		values.put(favoritePathColumn, newValue);
+		return database.update(favoriteTable, values,
 				where, null) > 0;
-		return isSuccessful;
 	}
 
 	public long addFavorite(String fullPathOfTheVideo) {
@@ -170,11 +168,10 @@ public class DatabaseAdapter {
 	public boolean renameRecentlyWatched(String oldValue, String newValue) {
 		oldValue = oldValue.replace("'", "''").replace("\"", "\"\"");
 		String where = recentPathColumn + " = '" + oldValue + "'";
-		ContentValues initialValues1 = new ContentValues();
-		initialValues1.put(recentPathColumn, newValue);
-		boolean isSuccessful = database.update(recentTable, initialValues1,
+		ContentValues values = new ContentValues();
+		values.put(recentPathColumn, newValue);
+		return database.update(recentTable, values,
 				where, null) > 0;
-		return isSuccessful;
 	}
 
 	public int removeFavorite(String path) {

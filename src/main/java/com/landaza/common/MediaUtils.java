@@ -14,7 +14,7 @@ public class MediaUtils {
 
 	public static FilenameFilter createFilter() {
 		// Above API 17 the filter keeps "IMG_" names; at 17 and below it drops them.
-		if (Build.VERSION.SDK_INT > 17) {
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN_MR1) {
 			return new VideoFileFilter();
 		} else {
 			return new VideoFileFilterNoImg();
