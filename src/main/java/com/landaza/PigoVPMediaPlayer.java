@@ -86,8 +86,8 @@ public class PigoVPMediaPlayer extends Activity implements MediaPlayer.OnPrepare
     SubtitleLoadTask subtitleLoadTask;
     SubtitleTrack subtitleTrack;
     ArrayList fileList = new ArrayList<>();
-    int item;
-    private String path1, fileName, path;
+    int listPosition;
+    private String videoPath, fileName, path;
     String subtitlePath;
     String aspectRatio = "16:9";
 
@@ -109,27 +109,27 @@ public class PigoVPMediaPlayer extends Activity implements MediaPlayer.OnPrepare
     boolean shown;
     private boolean mIsScrollingHorizontally = false;
     private boolean mIsScrollingVertically = false;
-    private boolean start = false;
+    private boolean resumePlay = false;
     boolean subtitlesVisible = true;
     boolean subtitleLoaded;
     boolean helpShown = false;
     boolean playback_finished = false;
 
     ObjectAnimator unlock_bLa, lock_bLa,
-            show_left_side_scroll_a, hide_left_side_scroll_a,
-            show_center_controls_a, hide_center_controls_a,
-            show_bottom_controls_a, hide_bottom_controls_a,
-            show_extra_controls_a, hide_extra_controls_a,
-            show_top_layout_a, hide_top_layout_a,
-            show_loop_controls_a, hide_loop_controls_a,
-            show_volume_bar_a, hide_volume_bar_a,
-            show_battery_controls_a, hide_battery_controls_a,
+            show_lock_button_a, hide_lock_button_a,
+            show_short_loop_button_a, hide_short_loop_button_a,
+            show_video_loop_button_a, hide_video_loop_button_a,
+            show_help_button_a, hide_help_button_a,
+            show_subtitle_button_a, hide_subtitle_button_a,
+            show_aspect_ratio_button_a, hide_aspect_ratio_button_a,
+            show_main_controls_a, hide_main_controls_a,
+            show_bottom_layout_a, hide_bottom_layout_a,
             unlock_bL, lock_bL,
-            show_time_controls_a, hide_time_controls_a,
-            show_subtitle_button_a, hide_subtitle_button_a;
+            show_top_layout_a, hide_top_layout_a,
+            show_left_side_scroll_a, hide_left_side_scroll_a;
 
-    private AlphaAnimation fadeIn, fadeOut1, fadeOut2, fadeOut3;
-    private int h_w, w_h;
+    private AlphaAnimation fadeIn, fadeOutLong, fadeOutShort, fadeOut;
+    private int surfaceViewWidth, surfaceViewHeight;
     private Configuration c_config = null;
     int shortAnimDuration = 300, quickAnimDuration = 200;
 
@@ -150,22 +150,22 @@ public class PigoVPMediaPlayer extends Activity implements MediaPlayer.OnPrepare
     private Toast toast = null;
     private int savedRotationSetting;
 
-    Runnable playerRunnable = new LoopCheckRunnable(this);
+    Runnable subtitleRunnable = new LoopCheckRunnable(this);
     // One hide Runnable per kind of message, so removeCallbacks cancels the earlier pending hide.
     private Runnable hideInfoShort = new HideInfoTextRunnable(this), hideInfoLong = new HideInfoTextDelayedRunnable(this),
             hideVolumeInfo = new HideControlsRunnable(this);
 
-    void navigateToMedia(int i) {
+    void navigateToMedia(int offset) {
         if (mediaPlayer != null) {
             mediaPlayer.stop();
         }
 
         // Another file in the list plays by restarting this activity with a shifted index. The
-        // caller must keep item + i within fileList; the prev and next buttons are disabled at the
-        // ends.
+        // caller must keep listPosition + offset within fileList; the prev and next buttons are
+        // disabled at the ends.
         Intent intent = new Intent(appContext, PigoVPMediaPlayer.class);
         intent.putExtra("fileFullPathStrArr", fileList);
-        intent.putExtra("positionInt", item + i);
+        intent.putExtra("positionInt", listPosition + offset);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
         startActivity(intent);
@@ -232,8 +232,8 @@ public class PigoVPMediaPlayer extends Activity implements MediaPlayer.OnPrepare
                 lp.height = lp.height;
             }
         }
-        h_w = lp.width;
-        w_h = lp.height;
+        surfaceViewWidth = lp.width;
+        surfaceViewHeight = lp.height;
         videoSurface.setLayoutParams(lp);
     }
 
@@ -241,7 +241,7 @@ public class PigoVPMediaPlayer extends Activity implements MediaPlayer.OnPrepare
         infoText.setVisibility(View.VISIBLE);
         infoText.setTextColor(color);
         infoText.setText(message);
-        infoText.startAnimation(fadeOut2);
+        infoText.startAnimation(fadeOutShort);
 
         // The same Runnable is removed and posted again, so an earlier pending hide does not cut
         // this message short.
@@ -255,7 +255,7 @@ public class PigoVPMediaPlayer extends Activity implements MediaPlayer.OnPrepare
 
     /**
      * Only ACTION_DOWN toggles the controls; other actions return false and are not consumed.
-     * While locked, the volume bar is animated in place of the battery info.
+     * While locked, the bottom panel rises only to the main controls instead of in full.
      */
     boolean handleTapGesture(MotionEvent e) {
         if (e.getAction() == MotionEvent.ACTION_DOWN) {
@@ -272,39 +272,39 @@ public class PigoVPMediaPlayer extends Activity implements MediaPlayer.OnPrepare
                 // play.
                 progressHandler.sendEmptyMessage(1);
 
-                show_time_controls_a.setDuration(shortAnimDuration);
-                show_time_controls_a.start();
-
-                show_subtitle_button_a.setDuration(shortAnimDuration);
-                show_subtitle_button_a.start();
+                show_top_layout_a.setDuration(shortAnimDuration);
+                show_top_layout_a.start();
 
                 show_left_side_scroll_a.setDuration(shortAnimDuration);
                 show_left_side_scroll_a.start();
 
-                show_center_controls_a.setDuration(shortAnimDuration);
-                show_center_controls_a.start();
+                show_lock_button_a.setDuration(shortAnimDuration);
+                show_lock_button_a.start();
 
-                show_bottom_controls_a.setDuration(shortAnimDuration);
-                show_bottom_controls_a.start();
+                show_short_loop_button_a.setDuration(shortAnimDuration);
+                show_short_loop_button_a.start();
 
-                show_extra_controls_a.setDuration(shortAnimDuration);
-                show_extra_controls_a.start();
+                show_video_loop_button_a.setDuration(shortAnimDuration);
+                show_video_loop_button_a.start();
+
+                show_help_button_a.setDuration(shortAnimDuration);
+                show_help_button_a.start();
 
                 systemTimeText.setText("" + DateFormat.format("h:mma", System.currentTimeMillis()));
                 updateBatteryInfo();
                 if (screenLocked == false) {
-                    show_battery_controls_a.setDuration(shortAnimDuration);
-                    show_battery_controls_a.start();
+                    show_bottom_layout_a.setDuration(shortAnimDuration);
+                    show_bottom_layout_a.start();
                 } else if (screenLocked) {
-                    show_volume_bar_a.setDuration(shortAnimDuration);
-                    show_volume_bar_a.start();
+                    show_main_controls_a.setDuration(shortAnimDuration);
+                    show_main_controls_a.start();
                 }
 
-                show_top_layout_a.setDuration(shortAnimDuration);
-                show_top_layout_a.start();
+                show_subtitle_button_a.setDuration(shortAnimDuration);
+                show_subtitle_button_a.start();
 
-                show_loop_controls_a.setDuration(shortAnimDuration);
-                show_loop_controls_a.start();
+                show_aspect_ratio_button_a.setDuration(shortAnimDuration);
+                show_aspect_ratio_button_a.start();
 
                 // Loop info appears only while an A-point is set or a loop is running, after the
                 // fade-in delay.
@@ -319,45 +319,45 @@ public class PigoVPMediaPlayer extends Activity implements MediaPlayer.OnPrepare
                 controlsShown = false;
                 shown = false;
 
-                volumeSeekBar.startAnimation(fadeOut3);
+                volumeSeekBar.startAnimation(fadeOut);
                 Runnable hideTopViewLayout = new HideTopViewRunnable(this);
                 volumeSeekBar.removeCallbacks(hideTopViewLayout);
                 volumeSeekBar.postDelayed(hideTopViewLayout, shortAnimDuration);
 
-                hide_time_controls_a.setDuration(shortAnimDuration);
-                hide_time_controls_a.start();
-
-                hide_subtitle_button_a.setDuration(shortAnimDuration);
-                hide_subtitle_button_a.start();
+                hide_top_layout_a.setDuration(shortAnimDuration);
+                hide_top_layout_a.start();
 
                 hide_left_side_scroll_a.setDuration(shortAnimDuration);
                 hide_left_side_scroll_a.start();
 
-                hide_center_controls_a.setDuration(shortAnimDuration);
-                hide_center_controls_a.start();
+                hide_lock_button_a.setDuration(shortAnimDuration);
+                hide_lock_button_a.start();
 
-                hide_bottom_controls_a.setDuration(shortAnimDuration);
-                hide_bottom_controls_a.start();
+                hide_short_loop_button_a.setDuration(shortAnimDuration);
+                hide_short_loop_button_a.start();
 
-                hide_extra_controls_a.setDuration(shortAnimDuration);
-                hide_extra_controls_a.start();
+                hide_video_loop_button_a.setDuration(shortAnimDuration);
+                hide_video_loop_button_a.start();
+
+                hide_help_button_a.setDuration(shortAnimDuration);
+                hide_help_button_a.start();
 
                 if (screenLocked == false) {
-                    hide_battery_controls_a.setDuration(shortAnimDuration);
-                    hide_battery_controls_a.start();
+                    hide_bottom_layout_a.setDuration(shortAnimDuration);
+                    hide_bottom_layout_a.start();
                 } else if (screenLocked) {
-                    hide_volume_bar_a.setDuration(shortAnimDuration);
-                    hide_volume_bar_a.start();
+                    hide_main_controls_a.setDuration(shortAnimDuration);
+                    hide_main_controls_a.start();
                 }
 
-                hide_top_layout_a.setDuration(shortAnimDuration);
-                hide_top_layout_a.start();
+                hide_subtitle_button_a.setDuration(shortAnimDuration);
+                hide_subtitle_button_a.start();
 
-                hide_loop_controls_a.setDuration(shortAnimDuration);
-                hide_loop_controls_a.start();
+                hide_aspect_ratio_button_a.setDuration(shortAnimDuration);
+                hide_aspect_ratio_button_a.start();
 
                 if (loopSet || loopActive) {
-                    loopInfoText.startAnimation(fadeOut3);
+                    loopInfoText.startAnimation(fadeOut);
 
                     Runnable hideLoopInfoLayout = new HideLoopInfoRunnable(this);
                     progressHandler.postDelayed(hideLoopInfoLayout, shortAnimDuration);
@@ -383,7 +383,7 @@ public class PigoVPMediaPlayer extends Activity implements MediaPlayer.OnPrepare
         infoText.setVisibility(View.VISIBLE);
         infoText.setTextColor(color);
         infoText.setText(message);
-        infoText.startAnimation(fadeOut1);
+        infoText.startAnimation(fadeOutLong);
 
         infoText.removeCallbacks(hideInfoLong);
         infoText.postDelayed(hideInfoLong, 3000);
@@ -452,8 +452,7 @@ public class PigoVPMediaPlayer extends Activity implements MediaPlayer.OnPrepare
         }
 
         if (remainingTimeText != null) {
-            String x = formatTime(duration - position) + "/" + formatTime(duration);
-            remainingTimeText.setText(x);
+            remainingTimeText.setText(formatTime(duration - position) + "/" + formatTime(duration));
         }
 
         if (currentTimeText != null) {
@@ -549,12 +548,12 @@ public class PigoVPMediaPlayer extends Activity implements MediaPlayer.OnPrepare
                 break;
 
             case MotionEvent.ACTION_POINTER_UP:
-                final int pointerIndex1 = MotionEventCompat.getActionIndex(event);
-                final int pointerId = MotionEventCompat.getPointerId(event, pointerIndex1);
+                final int liftedPointerIndex = MotionEventCompat.getActionIndex(event);
+                final int pointerId = MotionEventCompat.getPointerId(event, liftedPointerIndex);
                 if (pointerId == mActivePointerId) {
                     // This was our active pointer going up. Choose a new
                     // active pointer and adjust accordingly.
-                    final int index = pointerIndex1 == 0 ? 1 : 0;
+                    final int index = liftedPointerIndex == 0 ? 1 : 0;
                     mStartX = MotionEventCompat.getX(event, index);
                     mLastMotionY = MotionEventCompat.getY(event, index);
                     mActivePointerId = MotionEventCompat.getPointerId(event, index);
@@ -603,9 +602,9 @@ public class PigoVPMediaPlayer extends Activity implements MediaPlayer.OnPrepare
         volumeSeekBar.setVisibility(View.VISIBLE);
         volumeInfoText.setTextColor(color);
         volumeInfoText.setText(message);
-        volumeInfoText.startAnimation(fadeOut2);
+        volumeInfoText.startAnimation(fadeOutShort);
         if (controlsShown == false) {
-            volumeSeekBar.startAnimation(fadeOut2);
+            volumeSeekBar.startAnimation(fadeOutShort);
         }
 
         volumeInfoText.removeCallbacks(hideVolumeInfo);
@@ -626,12 +625,12 @@ public class PigoVPMediaPlayer extends Activity implements MediaPlayer.OnPrepare
      * Consumes the menu key.
      */
     @Override
-    public boolean onKeyUp(int keyCode, KeyEvent msg) {
+    public boolean onKeyUp(int keyCode, KeyEvent event) {
         // The menu key is consumed so no options menu opens over the video.
         if (keyCode == KeyEvent.KEYCODE_MENU) {
             return true;
         }
-        return super.onKeyUp(keyCode, msg);
+        return super.onKeyUp(keyCode, event);
     }
 
     @Override
@@ -642,9 +641,9 @@ public class PigoVPMediaPlayer extends Activity implements MediaPlayer.OnPrepare
         int resumePosition = mediaPlayer.getCurrentPosition();
         if (playback_finished) {
             // marker position stored once playback has finished
-            resumeStore.saveResumePosition(path1, 123456789);
+            resumeStore.saveResumePosition(videoPath, 123456789);
         } else {
-            resumeStore.saveResumePosition(path1, resumePosition);
+            resumeStore.saveResumePosition(videoPath, resumePosition);
         }
         progressHandler.removeMessages(1);
 
@@ -662,8 +661,8 @@ public class PigoVPMediaPlayer extends Activity implements MediaPlayer.OnPrepare
             subtitleLoadTask.execute();
         }
 
-        start = extras.getBoolean("isItResumePlay");
-        if (start) {
+        resumePlay = extras.getBoolean("isItResumePlay");
+        if (resumePlay) {
             // Resume two seconds before the saved position so the viewer regains context; e.g. a
             // saved 65000 ms starts at 63000 ms. Values under 2000 would go negative and are
             // clamped to 0.
@@ -746,8 +745,7 @@ public class PigoVPMediaPlayer extends Activity implements MediaPlayer.OnPrepare
         // volume run only when unlocked.
         if (!screenLocked) {
             gestureDetector.onTouchEvent(event);
-            MotionEvent v = event;
-            handleMultiTouch(v);
+            handleMultiTouch(event);
         } else {
             gestureDetector.onTouchEvent(event);
         }
@@ -787,8 +785,8 @@ public class PigoVPMediaPlayer extends Activity implements MediaPlayer.OnPrepare
             mediaPlayer.pause();
         }
 
-        FragmentManager fragment = getFragmentManager();
-        FragmentTransaction fragmentTransaction = fragment.beginTransaction();
+        FragmentManager fragmentManager = getFragmentManager();
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         HelpFragment helpFragment = new HelpFragment();
         fragmentTransaction.setCustomAnimations(R.anim.help_fragment_enter, R.anim.help_fragment_exit,
                 R.anim.help_fragment_pop_enter, R.anim.help_fragment_pop_exit);
@@ -806,7 +804,7 @@ public class PigoVPMediaPlayer extends Activity implements MediaPlayer.OnPrepare
         // The chooser browses the folder of the current video and filters for .srt files.
         FileBrowserDialog dlg = new FileBrowserDialog(this, new File(file.getParent()), ".srt");
         dlg.addSelectionListener(new SubtitleFileListener(this));
-        dlg.show2();
+        dlg.showDialog();
     }
 
     /**
@@ -842,18 +840,18 @@ public class PigoVPMediaPlayer extends Activity implements MediaPlayer.OnPrepare
         helpButton.setVisibility(View.VISIBLE);
         subtitleButton.setVisibility(View.VISIBLE);
 
-        show_loop_controls_a.setDuration(shortAnimDuration);
-        show_loop_controls_a.start();
-        show_center_controls_a.setDuration(shortAnimDuration);
-        show_center_controls_a.start();
-        show_bottom_controls_a.setDuration(shortAnimDuration);
-        show_bottom_controls_a.start();
-        show_extra_controls_a.setDuration(shortAnimDuration);
-        show_extra_controls_a.start();
-        show_top_layout_a.setDuration(shortAnimDuration);
-        show_top_layout_a.start();
+        show_aspect_ratio_button_a.setDuration(shortAnimDuration);
+        show_aspect_ratio_button_a.start();
+        show_short_loop_button_a.setDuration(shortAnimDuration);
+        show_short_loop_button_a.start();
+        show_video_loop_button_a.setDuration(shortAnimDuration);
+        show_video_loop_button_a.start();
+        show_help_button_a.setDuration(shortAnimDuration);
+        show_help_button_a.start();
         show_subtitle_button_a.setDuration(shortAnimDuration);
         show_subtitle_button_a.start();
+        show_left_side_scroll_a.setDuration(shortAnimDuration);
+        show_left_side_scroll_a.start();
         progressBar.setEnabled(true);
     }
 
@@ -999,17 +997,17 @@ public class PigoVPMediaPlayer extends Activity implements MediaPlayer.OnPrepare
         fadeIn.setDuration(shortAnimDuration);
         fadeIn.setRepeatCount(0);
 
-        fadeOut2 = new AlphaAnimation(1.0f, 0.0f);
-        fadeOut2.setDuration((long) (1000));
-        fadeOut2.setRepeatCount(0);
+        fadeOutShort = new AlphaAnimation(1.0f, 0.0f);
+        fadeOutShort.setDuration(1000);
+        fadeOutShort.setRepeatCount(0);
 
-        fadeOut1 = new AlphaAnimation(1.0f, 0.0f);
-        fadeOut1.setDuration((long) (3000));
-        fadeOut1.setRepeatCount(0);
+        fadeOutLong = new AlphaAnimation(1.0f, 0.0f);
+        fadeOutLong.setDuration(3000);
+        fadeOutLong.setRepeatCount(0);
 
-        fadeOut3 = new AlphaAnimation(1.0f, 0.0f);
-        fadeOut3.setDuration(shortAnimDuration);
-        fadeOut3.setRepeatCount(0);
+        fadeOut = new AlphaAnimation(1.0f, 0.0f);
+        fadeOut.setDuration(shortAnimDuration);
+        fadeOut.setRepeatCount(0);
 
         currentTimeText = (TextView) findViewById(R.id.current_video_timeTV);
         remainingTimeText = (TextView) findViewById(R.id.total_remaining_video_timeTV);
@@ -1052,25 +1050,25 @@ public class PigoVPMediaPlayer extends Activity implements MediaPlayer.OnPrepare
                     }
                 }
                 fileList = fileFullPathStrArrList;
-                item = extras.getInt("positionInt");
+                listPosition = extras.getInt("positionInt");
                 // positionInt must index into the filtered list; entries that are not String are
                 // dropped above, which can shift indexes.
-                path1 = (String) fileList.get(item);
-                file = new File(path1);
-                fileName = new File(path1).getName();
+                videoPath = (String) fileList.get(listPosition);
+                file = new File(videoPath);
+                fileName = new File(videoPath).getName();
                 fileNameText.setText(fileName);
 
-                if (item == 0) {
+                if (listPosition == 0) {
                     previousButton.setEnabled(false);
                     previousButton.setImageResource(R.drawable.ic_media_previous_black);
                 }
-                if (item == fileList.size() - 1) {
+                if (listPosition == fileList.size() - 1) {
                     nextButton.setEnabled(false);
                     nextButton.setImageResource(R.drawable.ic_media_next_black);
                 }
             } else {
                 file = (File) extras.get("fileFullPath");
-                path1 = file.toString();
+                videoPath = file.toString();
                 fileName = file.getName();
                 fileNameText.setText(fileName);
             }
@@ -1126,8 +1124,8 @@ public class PigoVPMediaPlayer extends Activity implements MediaPlayer.OnPrepare
             long timeInMilliSeconds = System.currentTimeMillis();
             // The file is recorded as recently watched before setDataSource, so it is logged even
             // if opening fails.
-            resumeStore.addRecentlyWatched(path1, timeInMilliSeconds);
-            mediaPlayer.setDataSource(path1);
+            resumeStore.addRecentlyWatched(videoPath, timeInMilliSeconds);
+            mediaPlayer.setDataSource(videoPath);
 
         } catch (IllegalArgumentException e) {
             e.printStackTrace();
@@ -1138,7 +1136,7 @@ public class PigoVPMediaPlayer extends Activity implements MediaPlayer.OnPrepare
             // source set once more. Other failures leave it unset, and prepareAsync later fails.
             mediaPlayer.reset();
             try {
-                mediaPlayer.setDataSource(path1);
+                mediaPlayer.setDataSource(videoPath);
             } catch (IllegalArgumentException e1) {
                 e1.printStackTrace();
             } catch (SecurityException e1) {
@@ -1163,7 +1161,7 @@ public class PigoVPMediaPlayer extends Activity implements MediaPlayer.OnPrepare
     final void lockControls() {
         screenLocked = true;
 
-        volumeSeekBar.startAnimation(fadeOut3);
+        volumeSeekBar.startAnimation(fadeOut);
         Runnable hideControlSeekBar = new HideOverlayRunnable(this);
         volumeSeekBar.removeCallbacks(hideControlSeekBar);
         volumeSeekBar.postDelayed(hideControlSeekBar, shortAnimDuration);
@@ -1181,20 +1179,20 @@ public class PigoVPMediaPlayer extends Activity implements MediaPlayer.OnPrepare
         helpButton.setEnabled(false);
         extraControls.setEnabled(false);
 
-        hide_loop_controls_a.setDuration(shortAnimDuration);
-        hide_loop_controls_a.start();
-        hide_center_controls_a.setDuration(shortAnimDuration);
-        hide_center_controls_a.start();
-        hide_bottom_controls_a.setDuration(shortAnimDuration);
-        hide_bottom_controls_a.start();
-        hide_extra_controls_a.setDuration(shortAnimDuration);
-        hide_extra_controls_a.start();
-
-        hide_top_layout_a.setDuration(shortAnimDuration);
-        hide_top_layout_a.start();
+        hide_aspect_ratio_button_a.setDuration(shortAnimDuration);
+        hide_aspect_ratio_button_a.start();
+        hide_short_loop_button_a.setDuration(shortAnimDuration);
+        hide_short_loop_button_a.start();
+        hide_video_loop_button_a.setDuration(shortAnimDuration);
+        hide_video_loop_button_a.start();
+        hide_help_button_a.setDuration(shortAnimDuration);
+        hide_help_button_a.start();
 
         hide_subtitle_button_a.setDuration(shortAnimDuration);
         hide_subtitle_button_a.start();
+
+        hide_left_side_scroll_a.setDuration(shortAnimDuration);
+        hide_left_side_scroll_a.start();
 
         subtitleButton.setEnabled(false);
         // The locked controls are hidden after the 300 ms animations, plus 100 ms, finish.

@@ -20,7 +20,7 @@ class PlaybackCompletionListener implements MediaPlayer.OnCompletionListener {
         if (player.videoLooping) {
             Intent intent = new Intent(player.appContext, PigoVPMediaPlayer.class);
             intent.putExtra("fileFullPathStrArr", player.fileList);
-            intent.putExtra("positionInt", player.item);
+            intent.putExtra("positionInt", player.listPosition);
             intent.putExtra("isVideoLooping", player.videoLooping);
             intent.putExtra("aspectRatio", player.aspectRatio);
             // NO_HISTORY keeps the relaunched player off the back stack.

@@ -14,17 +14,15 @@ class PlayerGestureListener implements GestureDetector.OnDoubleTapListener, Gest
      */
     private float velocityX;  private float velocityY;
     PlayerGestureListener(PigoVPMediaPlayer pigoPlayer) { player = pigoPlayer; }
-    @Override public boolean onDoubleTap(MotionEvent toch) { player.handleTapGesture(toch); return true; }
+    @Override public boolean onDoubleTap(MotionEvent e) { player.handleTapGesture(e); return true; }
     public void seekForward() {
         // The fling velocity's sign gives the direction, so forward and backward can share this
         // call.
-        float swipeSensitivity = velocityX;
-        player.fastSeek(swipeSensitivity );
+        player.fastSeek(velocityX);
     }
 
     public void seekBackward() {
-        float swipeSensitivity = velocityX;
-        player.fastSeek(swipeSensitivity );
+        player.fastSeek(velocityX);
     }
 
     public void volumeUp() {
@@ -55,7 +53,7 @@ class PlayerGestureListener implements GestureDetector.OnDoubleTapListener, Gest
         if (player.targetVolume == 0) player.showVolumeInfo("Volume:Muted", Color.WHITE);//left side text
     }
 
-    @Override public boolean onDoubleTapEvent(MotionEvent anim_bounce) { return false; }
+    @Override public boolean onDoubleTapEvent(MotionEvent e) { return false; }
 
     @Override public boolean onDown(MotionEvent e) { return false; }
 
@@ -98,7 +96,7 @@ class PlayerGestureListener implements GestureDetector.OnDoubleTapListener, Gest
         return false;
     }
 
-    @Override public void onLongPress(MotionEvent anim_bounce) { player.handleTapGesture(anim_bounce); }
+    @Override public void onLongPress(MotionEvent e) { player.handleTapGesture(e); }
 
     @Override public boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY) { return false; }
 
@@ -111,5 +109,5 @@ class PlayerGestureListener implements GestureDetector.OnDoubleTapListener, Gest
         return true;
     }
 
-    @Override public boolean onSingleTapUp(MotionEvent anim_bounce) { return false; }
+    @Override public boolean onSingleTapUp(MotionEvent e) { return false; }
 }

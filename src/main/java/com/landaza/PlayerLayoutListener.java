@@ -67,47 +67,48 @@ class PlayerLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
         } else { player.applyAspectRatio(player.aspectRatio); }
 
         // Animators using stored heights
-        player.show_volume_bar_a = ObjectAnimator.ofFloat(player.bottomLayout, "y",
+        player.show_main_controls_a = ObjectAnimator.ofFloat(player.bottomLayout, "y",
             player.mainLayoutHeight - player.subtitleTextHeight, player.mainLayoutHeight - player.mainControlsHeight - player.subtitleTextHeight);
-        player.hide_volume_bar_a = ObjectAnimator.ofFloat(player.bottomLayout, "y",
+        player.hide_main_controls_a = ObjectAnimator.ofFloat(player.bottomLayout, "y",
             player.mainLayoutHeight - player.mainControlsHeight - player.subtitleTextHeight, player.mainLayoutHeight - player.subtitleTextHeight);
         // This raises the bottom panel by extraControlsHeight more, starting from the
-        // main-controls position, so it has to run after show_volume_bar_a has moved the panel
+        // main-controls position, so it has to run after show_main_controls_a has moved the panel
         // there.
         player.unlock_bL = ObjectAnimator.ofFloat(player.bottomLayout, "y",
             player.mainLayoutHeight - player.mainControlsHeight - player.subtitleTextHeight, player.mainLayoutHeight - player.mainControlsHeight - player.extraControlsHeight - player.subtitleTextHeight);
         player.lock_bL = ObjectAnimator.ofFloat(player.bottomLayout, "y",
              player.mainLayoutHeight - player.mainControlsHeight - player.extraControlsHeight - player.subtitleTextHeight, player.mainLayoutHeight - player.mainControlsHeight - player.subtitleTextHeight);
 
-        player.show_battery_controls_a = ObjectAnimator.ofFloat(player.bottomLayout, "y",
+        player.show_bottom_layout_a = ObjectAnimator.ofFloat(player.bottomLayout, "y",
                 player.mainLayoutHeight - player.subtitleTextHeight, player.mainLayoutHeight - player.bottomLayoutHeight);
-        player.hide_battery_controls_a = ObjectAnimator.ofFloat(player.bottomLayout, "y",
+        player.hide_bottom_layout_a = ObjectAnimator.ofFloat(player.bottomLayout, "y",
                 player.mainLayoutHeight - player.bottomLayoutHeight, player.mainLayoutHeight - player.subtitleTextHeight);
 
-        player.show_time_controls_a = ObjectAnimator.ofFloat(player.topLayout, "y", -player.filenameLayoutHeight, 0);
-        player.hide_time_controls_a = ObjectAnimator.ofFloat(player.topLayout, "y", 0, -player.filenameLayoutHeight);
+        player.show_top_layout_a = ObjectAnimator.ofFloat(player.topLayout, "y", -player.filenameLayoutHeight, 0);
+        player.hide_top_layout_a = ObjectAnimator.ofFloat(player.topLayout, "y", 0, -player.filenameLayoutHeight);
 
-        player.show_subtitle_button_a = ObjectAnimator.ofFloat(player.leftSideScroll, "x", -player.leftSideScrollWidth + player.volumeSeekBarWidth, 0);
-        player.hide_subtitle_button_a = ObjectAnimator.ofFloat(player.leftSideScroll, "x", 0, -player.leftSideScrollWidth + player.volumeSeekBarWidth);
+        player.show_left_side_scroll_a = ObjectAnimator.ofFloat(player.leftSideScroll, "x", -player.leftSideScrollWidth + player.volumeSeekBarWidth, 0);
+        player.hide_left_side_scroll_a = ObjectAnimator.ofFloat(player.leftSideScroll, "x", 0, -player.leftSideScrollWidth + player.volumeSeekBarWidth);
 
-        player.show_left_side_scroll_a = ObjectAnimator.ofFloat(player.lockButton, "x", player.lockButtonWidth, 0);
-        player.hide_left_side_scroll_a = ObjectAnimator.ofFloat(player.lockButton, "x", 0, player.lockButtonWidth);
+        player.show_lock_button_a = ObjectAnimator.ofFloat(player.lockButton, "x", player.lockButtonWidth, 0);
+        player.hide_lock_button_a = ObjectAnimator.ofFloat(player.lockButton, "x", 0, player.lockButtonWidth);
 
-        player.show_center_controls_a = ObjectAnimator.ofFloat(player.shortLoopButton, "x", player.shortLoopButtonWidth, 0);
-        player.hide_center_controls_a = ObjectAnimator.ofFloat(player.shortLoopButton, "x", 0, player.shortLoopButtonWidth);
+        player.show_short_loop_button_a = ObjectAnimator.ofFloat(player.shortLoopButton, "x", player.shortLoopButtonWidth, 0);
+        player.hide_short_loop_button_a = ObjectAnimator.ofFloat(player.shortLoopButton, "x", 0, player.shortLoopButtonWidth);
 
-        player.show_bottom_controls_a = ObjectAnimator.ofFloat(player.videoLoopButton, "x", player.videoLoopButtonWidth, 0);
-        player.hide_bottom_controls_a = ObjectAnimator.ofFloat(player.videoLoopButton, "x", 0, player.videoLoopButtonWidth);
+        player.show_video_loop_button_a = ObjectAnimator.ofFloat(player.videoLoopButton, "x", player.videoLoopButtonWidth, 0);
+        player.hide_video_loop_button_a = ObjectAnimator.ofFloat(player.videoLoopButton, "x", 0, player.videoLoopButtonWidth);
 
-        player.show_extra_controls_a = ObjectAnimator.ofFloat(player.helpButton, "x", player.helpButtonWidth, 0);
-        player.hide_extra_controls_a = ObjectAnimator.ofFloat(player.helpButton, "x", 0, player.helpButtonWidth);
+        player.show_help_button_a = ObjectAnimator.ofFloat(player.helpButton, "x", player.helpButtonWidth, 0);
+        player.hide_help_button_a = ObjectAnimator.ofFloat(player.helpButton, "x", 0, player.helpButtonWidth);
 
-        player.show_top_layout_a = ObjectAnimator.ofFloat(player.subtitleButton, "x", player.mainLayoutWidth, player.mainLayoutWidth - player.subtitleButtonWidth);
-        player.hide_top_layout_a = ObjectAnimator.ofFloat(player.subtitleButton, "x", player.mainLayoutWidth - player.subtitleButtonWidth, player.mainLayoutWidth);
+        player.show_subtitle_button_a = ObjectAnimator.ofFloat(player.subtitleButton, "x", player.mainLayoutWidth, player.mainLayoutWidth - player.subtitleButtonWidth);
+        player.hide_subtitle_button_a = ObjectAnimator.ofFloat(player.subtitleButton, "x", player.mainLayoutWidth - player.subtitleButtonWidth, player.mainLayoutWidth);
 
-        // This slides in to x = 2 rather than 0, and hide_loop_controls_a starts from that same 2.
-        player.show_loop_controls_a = ObjectAnimator.ofFloat(player.aspectRatioButton, "x", -player.aspectRatioButtonWidth, 2);
-        player.hide_loop_controls_a = ObjectAnimator.ofFloat(player.aspectRatioButton, "x", 2, -player.aspectRatioButtonWidth);
+        // This slides in to x = 2 rather than 0, and hide_aspect_ratio_button_a starts from that
+        // same 2.
+        player.show_aspect_ratio_button_a = ObjectAnimator.ofFloat(player.aspectRatioButton, "x", -player.aspectRatioButtonWidth, 2);
+        player.hide_aspect_ratio_button_a = ObjectAnimator.ofFloat(player.aspectRatioButton, "x", 2, -player.aspectRatioButtonWidth);
 
         // Remove listener (compatible method)
         ViewTreeObserver obs = player.mainLayout.getViewTreeObserver();

@@ -26,10 +26,10 @@ public class SubtitleLoadTask extends AsyncTask {
         try {
             // The parser closes the input stream when done.
             FileInputStream is = new FileInputStream(new File(player.subtitlePath));
-            SubtitleParser st = new SubtitleParser();
+            SubtitleParser parser = new SubtitleParser();
             // On failure subtitleTrack keeps its previous value, which may be null or an earlier
             // track.
-            player.subtitleTrack = st.parse("sample.srt", is);
+            player.subtitleTrack = parser.parse("sample.srt", is);
             loaded = true;
         } catch (Exception e) {
             e.printStackTrace();
@@ -44,7 +44,7 @@ public class SubtitleLoadTask extends AsyncTask {
         // "Loading subtitles.." text remains.
         if (loaded) {
             player.subtitleText.setText("");
-            player.mainHandler.post(player.playerRunnable);
+            player.mainHandler.post(player.subtitleRunnable);
             player.showMessage("Loading Subtitle");
             player.subtitleLoaded = true;
             player.subtitleButton.setImageResource(R.drawable.subtitle_selected);

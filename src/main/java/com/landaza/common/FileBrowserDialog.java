@@ -106,7 +106,7 @@ public class FileBrowserDialog {
      * Shows the dialog again after a directory change; createDialog builds it from the refreshed
      * items.
      */
-    public void show2() {
+    public void showDialog() {
         createDialog().show();
     }
 }

@@ -12,15 +12,15 @@ class FileItemClickListener implements DialogInterface.OnClickListener {
     }
 
     @Override
-    public void onClick(DialogInterface dialogL, final int which) {
+    public void onClick(DialogInterface dialogInterface, final int which) {
         String selected = dialog.items[which];
         File file = dialog.childFile(selected);
 
         if (file.isDirectory()) {
             dialog.changeDirectory(file);
-            dialogL.cancel();
-            dialogL.dismiss();
-            dialog.show2();
+            dialogInterface.cancel();
+            dialogInterface.dismiss();
+            dialog.showDialog();
         } else {
             dialog.notifySelected(file);
         }
