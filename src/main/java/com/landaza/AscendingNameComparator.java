@@ -12,11 +12,11 @@ class AscendingNameComparator implements Comparator {
         this.owner = owner;
     }
 
-    public int compare(Object arg0, Object arg1) {
-        return compareNames((VideoInfo) arg0, (VideoInfo) arg1);
+    public int compare(Object first, Object second) {
+        return compareNames((VideoInfo) first, (VideoInfo) second);
     }
 
-    public int compareNames(VideoInfo object1, VideoInfo object2) {
-        return object1.getTitle().compareToIgnoreCase(object2.getTitle());
+    public int compareNames(VideoInfo first, VideoInfo second) {
+        return first.getTitle().compareToIgnoreCase(second.getTitle());
     }
 }

@@ -5,18 +5,18 @@ package com.landaza;
  */
 class DelayedRefreshRunnable implements Runnable{
 
-	final RenameFileListener renameTask;
+	final RenameFileListener renameListener;
 	private final int position;
 
-	DelayedRefreshRunnable(RenameFileListener renameTask, int position){
-		this.renameTask=renameTask;
+	DelayedRefreshRunnable(RenameFileListener renameListener, int position){
+		this.renameListener=renameListener;
 		this.position=position;
 	}
 
 	@Override
 	public void run() {
 		//refresh list
-		renameTask.videoList.reloadList(position);
+		renameListener.videoList.reloadList(position);
 	}
 
 }

@@ -25,14 +25,14 @@ class DeleteVideoClickListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int id) {
         // A file that could not be deleted keeps its store row and its place in the list.
         if (!this.videoFile.delete()) {
-            this.owner.showToast(new StringBuilder(String.valueOf(this.videoFile.getName())).append(" not deleted").toString());
+            this.owner.showToast(this.videoFile.getName() + " not deleted");
             dialog.dismiss();
             return;
         }
         this.owner.activity.getContentResolver().delete(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, "_data=?", new String[] {this.videoPath});
         // For position 0 this passes -1.
         this.owner.showListAt(this.position - 1);
-        this.owner.showToast(new StringBuilder(String.valueOf(this.videoFile.getName())).append(" deleted").toString());
+        this.owner.showToast(this.videoFile.getName() + " deleted");
         dialog.dismiss();
     }
 }

@@ -13,11 +13,11 @@ class DescendingNameComparator implements Comparator {
         this.owner = owner;
     }
 
-    public int compare(Object arg0, Object arg1) {
-        return compareNames((VideoInfo) arg0, (VideoInfo) arg1);
+    public int compare(Object first, Object second) {
+        return compareNames((VideoInfo) first, (VideoInfo) second);
     }
 
-    public int compareNames(VideoInfo object1, VideoInfo object2) {
-        return object2.getTitle().compareToIgnoreCase(object1.getTitle());
+    public int compareNames(VideoInfo first, VideoInfo second) {
+        return second.getTitle().compareToIgnoreCase(first.getTitle());
     }
 }

@@ -1,6 +1,7 @@
 package com.landaza;
 
 import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.widget.EditText;
@@ -26,9 +27,8 @@ class NameValidationWatcher implements TextWatcher {
     }
 
     public void afterTextChanged(Editable s) {
-        // -1 is DialogInterface.BUTTON_POSITIVE. The button is disabled as soon as the field
-        // becomes empty.
-        this.dialog.getButton(-1).setEnabled(this.nameInput.length() > 0);
+        // The button is disabled as soon as the field becomes empty.
+        this.dialog.getButton(DialogInterface.BUTTON_POSITIVE).setEnabled(this.nameInput.length() > 0);
         // The error is set only for an empty field; typing text clears it because EditText drops
         // the error on edit.
         if (this.nameInput.length() == 0) {

@@ -33,11 +33,11 @@ class RenameVideoClickListener implements DialogInterface.OnClickListener {
     }
 
     public void onClick(DialogInterface dialog, int id) {
-        ((InputMethodManager) ((ActivityMain_NavigationDrawer) this.owner.activity).getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(this.nameInput.getWindowToken(), 0);
+        ((InputMethodManager) this.owner.activity.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(this.nameInput.getWindowToken(), 0);
         String newFileName = this.nameInput.getText().toString();
         // directoryPath is joined as is, so it must already end with a separator; for example
         // "/sdcard/Movies/" + "clip" + "." + "mp4".
-        String newFullPath = new StringBuilder(String.valueOf(this.directoryPath)).append(newFileName).append(this.extension.isEmpty() ? "" : "." + this.extension).toString();
+        String newFullPath = this.directoryPath + newFileName + (this.extension.isEmpty() ? "" : "." + this.extension);
         // Compared ignoring case, so typing the same name with only a change of letter case counts
         // as no rename.
         if (newFullPath.equalsIgnoreCase(this.videoFile.getAbsolutePath())) {

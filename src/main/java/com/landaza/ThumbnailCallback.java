@@ -17,11 +17,11 @@ class ThumbnailCallback implements ThumbnailListener {
     }
 
     @Override
-    public void onThumbnailLoaded(Object object, Bitmap bitmap) {
+    public void onThumbnailLoaded(Object target, Bitmap bitmap) {
         // Skips views that are no longer shown, since a result may arrive after the fragment is
         // hidden.
         if (fragment.isVisible()) {
-            ImageView imageView = (ImageView) object;
+            ImageView imageView = (ImageView) target;
             imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
             imageView.setImageBitmap(bitmap);
         }

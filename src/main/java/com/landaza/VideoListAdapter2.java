@@ -19,7 +19,7 @@ import java.util.Map;
 
 /**
  * List adapter for all videos. The videos list, resume positions, path list and thumbnail
- * callbacks must all be set before the first getCount or getView.
+ * loader must all be set before the first getCount or getView.
  */
 public class VideoListAdapter2 extends ArrayAdapter {
     private Context context;
@@ -28,9 +28,9 @@ public class VideoListAdapter2 extends ArrayAdapter {
     private ArrayList videos;
     private Map resumePositions;
     private ArrayList videoPaths;
-    private ThumbnailLoader menuCallbacks;
+    private ThumbnailLoader thumbnailLoader;
     private Cursor cursor;
-    private ArrayList watchedPaths;
+    private ArrayList favouritePaths;
 
     public VideoListAdapter2(VideoListFragment videoListFragment, Context context) {
         super(context, 0);
@@ -45,17 +45,17 @@ public class VideoListAdapter2 extends ArrayAdapter {
 
     /**
      * Loads the favourite paths used to show the star. It must run before getView, which reads
-     * watchedPaths without a null check.
+     * favouritePaths without a null check.
      */
-    final void loadWatchedPaths() {
+    final void loadFavouritePaths() {
         this.cursor = this.databaseHelper.getFavoritesCursor();
-        this.watchedPaths = new ArrayList();
+        this.favouritePaths = new ArrayList();
 
         // A null cursor leaves an empty list, so no row shows a star.
         if (this.cursor != null) {
             if (this.cursor.moveToFirst()) {
                 do {
-                    this.watchedPaths.add(this.cursor.getString(this.cursor.getColumnIndex("fullPathOfTheVideo")));
+                    this.favouritePaths.add(this.cursor.getString(this.cursor.getColumnIndex("fullPathOfTheVideo")));
                 } while (this.cursor.moveToNext());
             }
 
@@ -83,8 +83,8 @@ public class VideoListAdapter2 extends ArrayAdapter {
         this.context.startActivity(playVideo);
     }
 
-    public void setMenuCallbacks(ThumbnailLoader menuCallbacks) {
-        this.menuCallbacks = menuCallbacks;
+    public void setThumbnailLoader(ThumbnailLoader thumbnailLoader) {
+        this.thumbnailLoader = thumbnailLoader;
     }
 
     public void setVideos(ArrayList videos) {
@@ -114,10 +114,10 @@ public class VideoListAdapter2 extends ArrayAdapter {
         return position;
     }
 
-    public View getView(int position, View view, ViewGroup viewGroup) {
+    public View getView(int position, View view, ViewGroup parent) {
         if (view == null) {
             // Inflates a row only when there is no recycled view, and attaches a holder to it.
-            view = LayoutInflater.from(this.getContext()).inflate(R.layout.custom_list_item_all_videos, viewGroup, false);
+            view = LayoutInflater.from(this.getContext()).inflate(R.layout.custom_list_item_all_videos, parent, false);
             view.setTag(new VideoItemViewHolder2(view));
         }
         VideoItemViewHolder2 holder = (VideoItemViewHolder2)view.getTag();
@@ -129,29 +129,29 @@ public class VideoListAdapter2 extends ArrayAdapter {
             String fileNameOfTheVideo = videoInfo.getTitle();
             holder.fileNameText.setText(fileNameOfTheVideo);
 
-            // The folder line and icon are shown only for sort orders 3 and 4. Otherwise they use
-            // 4 (INVISIBLE) so the row keeps its layout.
+            // The folder line and icon are shown only for sort orders 3 and 4. Otherwise they are
+            // INVISIBLE so the row keeps its layout.
             if (this.owner.sortOrder == 3 || this.owner.sortOrder == 4) {
-                holder.addedWhenText.setVisibility(0);
-                holder.plusIcon.setVisibility(0);
+                holder.addedWhenText.setVisibility(View.VISIBLE);
+                holder.plusIcon.setVisibility(View.VISIBLE);
                 holder.addedWhenText.setText(videoInfo.getFolder());
 
             } else {
-                holder.addedWhenText.setVisibility(4);
-                holder.plusIcon.setVisibility(4);
+                holder.addedWhenText.setVisibility(View.INVISIBLE);
+                holder.plusIcon.setVisibility(View.INVISIBLE);
             }
 
-            if (this.watchedPaths.contains(fullPathOfTheVideo)) {
-                holder.favoriteStar.setVisibility(0);
+            if (this.favouritePaths.contains(fullPathOfTheVideo)) {
+                holder.favoriteStar.setVisibility(View.VISIBLE);
 
             } else {
-                holder.favoriteStar.setVisibility(4);
+                holder.favoriteStar.setVisibility(View.INVISIBLE);
             }
 
             // The thumbnail is requested on every bind because the recycle listener clears the
             // bitmap.
-            this.menuCallbacks.requestThumbnail(holder.thumbnail, Long.valueOf(videoInfo.getId()));
-            holder.itemNumberText.setText(new StringBuilder(String.valueOf(position + 1)).append("/").append(this.videos.size()).toString());
+            this.thumbnailLoader.requestThumbnail(holder.thumbnail, Long.valueOf(videoInfo.getId()));
+            holder.itemNumberText.setText((position + 1) + "/" + this.videos.size());
             // getSize() is shown as a time through formatTime, so the field is treated as a
             // duration here.
             long duration = videoInfo.getSize();
@@ -160,8 +160,8 @@ public class VideoListAdapter2 extends ArrayAdapter {
             // "5.00mb". A file that does not exist reads as 0.
             float sizeInMB = (float)new File(fullPathOfTheVideo).length() / 1024.0F / 1024.0F;
             // String.format uses the default locale, so the decimal separator can be a comma.
-            String sizeLabel = String.format("%.2f", new Object[] {sizeInMB});
-            holder.sizeText.setText(new StringBuilder(String.valueOf(sizeLabel)).append("mb").toString());
+            String sizeLabel = String.format("%.2f", sizeInMB);
+            holder.sizeText.setText(sizeLabel + "mb");
 
             // Without an entry the row shows "Not yet watched". With the marker value it shows
             // "Watched". Any other value is offered as a resume point.

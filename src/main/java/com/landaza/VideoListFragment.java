@@ -104,8 +104,7 @@ public class VideoListFragment extends Fragment {
 		DateFormat formatter = new SimpleDateFormat("yyyy/MM/dd-HH:mm:ss");
 		Calendar calendar = Calendar.getInstance();
 		calendar.setTimeInMillis(timeStamp);
-		String date = formatter.format(calendar.getTime());
-		return date;
+		return formatter.format(calendar.getTime());
 	}
 
     /**
@@ -122,9 +121,9 @@ public class VideoListFragment extends Fragment {
         loadVideos(sortOrder);
         adapter.setVideos(videos);
         adapter.setVideoPaths(videoPaths);
-        adapter.setMenuCallbacks(thumbnailLoader);
+        adapter.setThumbnailLoader(thumbnailLoader);
         adapter.setResumePositions(resumeMap);
-        adapter.loadWatchedPaths();
+        adapter.loadFavouritePaths();
         listView.setAdapter(adapter);
         // Scrolling is posted so it runs after the ListView has laid out the new adapter's rows.
         listView.post(new ScrollToPositionRunnable(this, position));
@@ -195,7 +194,7 @@ public class VideoListFragment extends Fragment {
      */
     void showFileDetails(String path) {
 		File file = new File(path);
-		String videoPath = file.getParent()+"/";
+		String directoryPath = file.getParent()+"/";
 		String fileNameStr = file.getName();
 		// With no dot, mid is -1: the format is empty and the name is the whole file name.
 		int mid = fileNameStr.lastIndexOf(".");
@@ -213,9 +212,9 @@ public class VideoListFragment extends Fragment {
 
 		video_name_TV.setText(videoName);
 		video_format_TV.setText(format);
-		video_path_TV.setText(videoPath);
+		video_path_TV.setText(directoryPath);
 		long lastmod = file.lastModified();
-		video_modified_TV.setText(formatDate(Long.valueOf(lastmod)));
+		video_modified_TV.setText(formatDate(lastmod));
 		// Bytes to mebibytes, for example 5,242,880 bytes gives "5.00mb".
 		float size_float = file.length() / 1024f / 1024f;
 		String size_string = String.format("%.2f", size_float);
@@ -277,9 +276,9 @@ public class VideoListFragment extends Fragment {
 		loadVideos(sortOrder);
         adapter.setVideos(videos);
         adapter.setVideoPaths(videoPaths);
-        adapter.setMenuCallbacks(thumbnailLoader);
+        adapter.setThumbnailLoader(thumbnailLoader);
         adapter.setResumePositions(resumeMap);
-        adapter.loadWatchedPaths();
+        adapter.loadFavouritePaths();
 		listView.setAdapter(adapter);
 	}
 
@@ -519,18 +518,18 @@ public class VideoListFragment extends Fragment {
 					break;
 				}
 
-				long dateMilliSecs = videosCursor.getLong(dateColumnIndex);
+				long dateAddedSecs = videosCursor.getLong(dateColumnIndex);
 				// DATE_ADDED is in seconds, so it is multiplied by 1000 to get milliseconds for
 				// Date.
-				java.util.Date mDate = new java.util.Date(dateMilliSecs*1000);
+				java.util.Date mDate = new java.util.Date(dateAddedSecs*1000);
 				SimpleDateFormat sfd =  new SimpleDateFormat( "yyyy/MM/dd HH:mm:ss" );
 				sfd.setTimeZone(TimeZone.getDefault());
-				String name = sfd.format(mDate);
+				String dateAdded = sfd.format(mDate);
 				VideoInfo videoInfo = new VideoInfo(); //a model for the content resolver
 				videoInfo.setPath(file.getAbsolutePath());
 				videoInfo.setTitle(file.getName());
 				// The folder field holds the formatted date added, not a folder name.
-				videoInfo.setFolder(name);
+				videoInfo.setFolder(dateAdded);
 				// The size field holds the duration in milliseconds.
 				videoInfo.setSize(videosCursor.getLong(durationColumnIndex)); // actually duration
 				videoInfo.setId(videosCursor.getInt(idColumnIndex));
@@ -571,7 +570,7 @@ public class VideoListFragment extends Fragment {
      */
 	final void showRenameDialog(final String path, final int position) {
 		File file = new File(path);
-		String videoPath = file.getParent()+"/";
+		String directoryPath = file.getParent()+"/";
 		String fileNameStr = file.getName();
 		// Same split as showFileDetails: a name without a dot has an empty format.
 		int mid = fileNameStr.lastIndexOf(".");
@@ -585,25 +584,25 @@ public class VideoListFragment extends Fragment {
 
 		builder.setCancelable(true);
 		
-		final EditText edittext = (EditText)renameView.findViewById(R.id.dialog1Edittext);
-            edittext.setText(videoName);
-            edittext.requestFocus();
-            edittext.setSelection(edittext.getText().length()); //places the focus at the end
+		final EditText nameInput = (EditText)renameView.findViewById(R.id.dialog1Edittext);
+            nameInput.setText(videoName);
+            nameInput.requestFocus();
+            nameInput.setSelection(nameInput.getText().length()); //places the focus at the end
 		// Forces the soft keyboard open so the name can be edited at once; the Cancel listener is
 		// given the field to hide it again.
-		final InputMethodManager imm = (InputMethodManager)((ActivityMain_NavigationDrawer) activity).getSystemService(Context.INPUT_METHOD_SERVICE);
+		final InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
         imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, InputMethodManager.HIDE_IMPLICIT_ONLY);
 
 
 		builder.setView(renameView);
 
-		builder.setPositiveButton("Done", new RenameVideoClickListener(this, edittext, videoPath, format, file, path));
+		builder.setPositiveButton("Done", new RenameVideoClickListener(this, nameInput, directoryPath, format, file, path));
 	    
-	    builder.setNegativeButton("Cancel", new HideKeyboardClickListener(this, edittext));
+	    builder.setNegativeButton("Cancel", new HideKeyboardClickListener(this, nameInput));
 		final AlertDialog renameAlert = builder.create();
 		// The watcher gets the created dialog so it can control the dialog's buttons as the text
 		// changes.
-		edittext.addTextChangedListener(new NameValidationWatcher(this, renameAlert, edittext));
+		nameInput.addTextChangedListener(new NameValidationWatcher(this, renameAlert, nameInput));
 
 		renameAlert.show();
 	}
@@ -663,31 +662,31 @@ public class VideoListFragment extends Fragment {
 
 	final void playVideo(int index) {
 
-		Intent i = new Intent(activity, PigoVPMediaPlayer.class);
+		Intent intent = new Intent(activity, PigoVPMediaPlayer.class);
 		// The full path list and the index are passed so the player can move to the neighbouring
 		// videos in the current order.
-		i.putExtra("fileFullPathStrArr", videoPaths);
-		i.putExtra("positionInt", index);
-		startActivity(i);
+		intent.putExtra("fileFullPathStrArr", videoPaths);
+		intent.putExtra("positionInt", index);
+		startActivity(intent);
 	}
 
 	final void confirmDelete(final String path, final int position) {
 
-		final AlertDialog.Builder alertDialog = new AlertDialog.Builder(
+		final AlertDialog.Builder builder = new AlertDialog.Builder(
 				activity);
-		alertDialog.setTitle("Delete");
+		builder.setTitle("Delete");
 
 		File file = new File(path);
 		// Only the file name is shown in the prompt; the full path goes to the delete listener.
-		String filenameArray = file.getName();
+		String fileName = file.getName();
 
-		alertDialog.setMessage("Are you sure you want to delete-\""+filenameArray+"\"?");
+		builder.setMessage("Are you sure you want to delete-\""+fileName+"\"?");
 
-		alertDialog.setPositiveButton("OK", new DeleteVideoClickListener(this, file, path, position));
+		builder.setPositiveButton("OK", new DeleteVideoClickListener(this, file, path, position));
 
-		alertDialog.setNegativeButton("Cancel", new DismissClickListener(this));
+		builder.setNegativeButton("Cancel", new DismissClickListener(this));
 
-		alertDialog.create().show();
+		builder.create().show();
 	}
 	
     /**
@@ -752,7 +751,7 @@ public class VideoListFragment extends Fragment {
         adapter.setVideoPaths(videoPaths);
         
 		thumbnailLoader = new ThumbnailLoader(new Handler(), activity);
-        adapter.setMenuCallbacks(thumbnailLoader);
+        adapter.setThumbnailLoader(thumbnailLoader);
 		thumbnailLoader.setListener(new ThumbnailCallback(this));
 
 		// The loader is a thread that is started here and stopped in onDestroy; quit must not be
@@ -846,7 +845,7 @@ public class VideoListFragment extends Fragment {
         // appear; resumeMap is only set during loadVideos.
         loadVideos(sortOrder); 
         adapter.setResumePositions(resumeMap);
-        adapter.loadWatchedPaths();
+        adapter.loadFavouritePaths();
 
 	}
 
