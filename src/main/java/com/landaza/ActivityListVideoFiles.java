@@ -362,17 +362,17 @@ public class ActivityListVideoFiles extends Activity {
 		AlertDialog.Builder builder = new AlertDialog.Builder(this);
 		builder.setTitle("Rename");
 		builder.setCancelable(true);
-		EditText edittext = (EditText) renameView.findViewById(R.id.dialog1Edittext);
-		edittext.setText(mid < 0 ? fileNameStr : fileNameStr.substring(0, mid));
-		edittext.requestFocus();
-		edittext.setSelection(edittext.getText().length());
+		EditText videoNameET = (EditText) renameView.findViewById(R.id.dialog1Edittext);
+		videoNameET.setText(mid < 0 ? fileNameStr : fileNameStr.substring(0, mid));
+		videoNameET.requestFocus();
+		videoNameET.setSelection(videoNameET.getText().length());
 		InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
 		imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, InputMethodManager.HIDE_IMPLICIT_ONLY);
 		builder.setView(renameView);
-		builder.setPositiveButton("Done", new RenameClickListener2(this, edittext, file.getParent() + "/", format, file, file, position));
-		builder.setNegativeButton("Cancel", new DismissKeyboardListener(this, edittext));
+		builder.setPositiveButton("Done", new RenameClickListener2(this, videoNameET, file.getParent() + "/", format, file, file, position));
+		builder.setNegativeButton("Cancel", new DismissKeyboardListener(this, videoNameET));
 		AlertDialog renameAlert = builder.create();
-		edittext.addTextChangedListener(new NameValidationWatcher2(this, renameAlert, edittext));
+		videoNameET.addTextChangedListener(new NameValidationWatcher2(this, renameAlert, videoNameET));
 		renameAlert.show();
 	}
 

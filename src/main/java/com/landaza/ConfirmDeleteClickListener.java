@@ -3,8 +3,6 @@ package com.landaza;
 import android.app.AlertDialog;
 import android.view.View;
 
-import java.io.File;
-
 /**
  * Closes the dialog, restores the row background and shows the details of the file at the stored
  * position.
@@ -24,11 +22,11 @@ class ConfirmDeleteClickListener implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		dialog.dismiss();
 		llitems.setBackgroundResource(R.drawable.list_item_states);
 		// The position is read when clicked, so the list must still hold the same file at that
 		// index.
-		activity.showFileDetails((File) activity.fileObjects.get(mChosenFilePosition));
+		activity.showFileDetails(activity.fileObjects.get(mChosenFilePosition));
 	}
 }

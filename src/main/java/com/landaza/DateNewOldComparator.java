@@ -7,20 +7,20 @@ import java.util.Comparator;
  * Newest first: a larger lastModified sorts earlier, and equal timestamps compare as 0.
  */
 class DateNewOldComparator implements Comparator {
-    final ActivityListVideoFiles files;
+    final ActivityListVideoFiles owner;
 
-    DateNewOldComparator(ActivityListVideoFiles files) {
-        this.files = files;
+    DateNewOldComparator(ActivityListVideoFiles owner) {
+        this.owner = owner;
     }
 
-    public int compare(Object p1, Object p2) {
-        long m1 = ((File) p1).lastModified();
-        long m2 = ((File) p2).lastModified();
+    public int compare(Object file1, Object file2) {
+        long firstModified = ((File) file1).lastModified();
+        long secondModified = ((File) file2).lastModified();
 
-        if (m1 > m2) {
+        if (firstModified > secondModified) {
             return -1;
         } else {
-            return (m1 == m2) ? 0 : 1;
+            return (firstModified == secondModified) ? 0 : 1;
         }
     }
 }

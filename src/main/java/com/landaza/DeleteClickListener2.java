@@ -20,12 +20,11 @@ class DeleteClickListener2
     public void onClick(DialogInterface dialog, int which)
     {
         // The name has to be read before loadFolder, because loadFolder replaces fileNames.
-        boolean deleted = owner.adapter.deleteVideo((String)owner.fileNames.get(position));
+        boolean deleted = owner.adapter.deleteVideo(owner.fileNames.get(position));
         owner.loadFolder(owner.currentFolder, owner.sortOrder);
         owner.setupAdapter();
-        SelectPreviousTask selectPreviousTask = new SelectPreviousTask(this, position);
-        owner.listView.post(selectPreviousTask);
-        owner.showToast((new StringBuilder(String.valueOf(name))).append(deleted ? " deleted" : " not deleted").toString());
+        owner.listView.post(new SelectPreviousTask(this, position));
+        owner.showToast(name + (deleted ? " deleted" : " not deleted"));
         dialog.dismiss();
     }
 

@@ -3,8 +3,6 @@ package com.landaza;
 import android.app.AlertDialog;
 import android.view.View;
 
-import java.io.File;
-
 /**
  * Opens the rename dialog for the chosen file, then closes the options dialog and resets the row
  * background.
@@ -24,9 +22,9 @@ class DeleteFileClickListener implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		// The rename dialog is opened before this dialog is dismissed.
-		activity.showRenameDialog((File) activity.fileObjects.get(mChosenFilePosition), mChosenFilePosition);
+		activity.showRenameDialog(activity.fileObjects.get(mChosenFilePosition), mChosenFilePosition);
 		dialog.dismiss();
 		llitems.setBackgroundResource(R.drawable.list_item_states);
 	}

@@ -16,7 +16,7 @@ class DialogCancelListener implements DialogInterface.OnCancelListener {
 	}
 
 	@Override
-	public void onCancel(DialogInterface arg0) {
+	public void onCancel(DialogInterface dialog) {
 		llitems.setBackgroundResource(R.drawable.list_item_states);
 	}
 }

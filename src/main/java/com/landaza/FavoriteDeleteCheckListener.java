@@ -19,7 +19,7 @@ class FavoriteDeleteCheckListener implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		// The background is reset even when deletion is refused below.
 		llitems.setBackgroundResource(R.drawable.list_item_states);
 		final Object path = activity.filePaths.get(mChosenFilePosition);

@@ -13,8 +13,8 @@ class FileNameComparator implements Comparator{
 		this.activity=activity;            
 	}
 	@Override
-	public int compare(Object arg0, Object arg1) {
-		return ((File)arg0).getName().compareToIgnoreCase(((File)arg1).getName());
+	public int compare(Object file1, Object file2) {
+		return ((File)file1).getName().compareToIgnoreCase(((File)file2).getName());
 	}
 	
 }

@@ -13,13 +13,12 @@ class FileNameComparator2 implements Comparator
 	}
 	
 	@Override
-	public int compare(Object object, Object object1) 
+	public int compare(Object file1, Object file2) 
 	{
 		// The arguments are compared in reverse, so names sort Z to A.
-		String s = ((File)object).getName();
-		String s1 = ((File)object1).getName();
-		int i = s1.compareToIgnoreCase(s);
-		return i;
+		String firstName = ((File)file1).getName();
+		String secondName = ((File)file2).getName();
+		return secondName.compareToIgnoreCase(firstName);
 	}	
 	
 }

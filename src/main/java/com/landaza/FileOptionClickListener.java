@@ -3,8 +3,6 @@ package com.landaza;
 import android.app.AlertDialog;
 import android.view.View;
 
-import java.io.File;
-
 /**
  * Toggles favourite state for the chosen file, choosing the action by the activity's isFavorite
  * flag.
@@ -28,9 +26,9 @@ class FileOptionClickListener implements View.OnClickListener {
 		// Unmarks when isFavorite is set, otherwise marks; the file is looked up by the stored
 		// position.
 		if(activity.isFavorite)
-			activity.unmarkFavorite((File) activity.fileObjects.get(mChosenFilePosition), mChosenFilePosition);
+			activity.unmarkFavorite(activity.fileObjects.get(mChosenFilePosition), mChosenFilePosition);
 		else
-			activity.markFavorite((File) activity.fileObjects.get(mChosenFilePosition), mChosenFilePosition);
+			activity.markFavorite(activity.fileObjects.get(mChosenFilePosition), mChosenFilePosition);
 
 		dialog.dismiss();
 		llitems.setBackgroundResource(R.drawable.list_item_states);

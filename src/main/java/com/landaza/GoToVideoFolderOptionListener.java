@@ -16,15 +16,15 @@ class GoToVideoFolderOptionListener implements android.view.View.OnClickListener
 	private final View view;
 	private final int position;
 	
-	GoToVideoFolderOptionListener(RecentlyAddedVideosFragment recentlyaddedfragment,
-			AlertDialog alertdialog, View view1, int i) {
-		owner = recentlyaddedfragment;
-		dialog = alertdialog;
-		view = view1;
-		position = i;
+	GoToVideoFolderOptionListener(RecentlyAddedVideosFragment fragment,
+			AlertDialog dialog, View view, int position) {
+		owner = fragment;
+		this.dialog = dialog;
+		this.view = view;
+		this.position = position;
 	}
 
-	public void onClick(View view1) {
+	public void onClick(View v) {
         // Dismisses the dialog and restores the row background first, since the new activity would
         // otherwise leave the row tinted.
         dialog.dismiss();

@@ -1,6 +1,7 @@
 package com.landaza;
 
 import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.widget.EditText;
@@ -21,9 +22,8 @@ class NameValidationWatcher2
 
     public void afterTextChanged(Editable s)
     {
-        // -1 is DialogInterface.BUTTON_POSITIVE; getButton returns null until the dialog has been
-        // shown.
-        dialog.getButton(-1).setEnabled(input.length() > 0);
+        // getButton returns null until the dialog has been shown.
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).setEnabled(input.length() > 0);
         if(input.length() == 0)
             input.setError("Video name should not be empty");
     }

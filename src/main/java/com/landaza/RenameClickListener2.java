@@ -16,14 +16,14 @@ class RenameClickListener2
     implements android.content.DialogInterface.OnClickListener
 {
 
-    RenameClickListener2(ActivityListVideoFiles owner, EditText input, String path, String extension, File original, File renamed, int position)
+    RenameClickListener2(ActivityListVideoFiles owner, EditText input, String path, String extension, File original, File keyFile, int position)
     {
         this.owner = owner;
         this.input = input;
         this.path = path;
         this.extension = extension;
         this.original = original;
-        this.renamed = renamed;
+        this.keyFile = keyFile;
         this.position = position;
     }
 
@@ -34,36 +34,35 @@ class RenameClickListener2
         String newName = input.getText().toString();
         // path must end with a separator, because the new name and the extension are simply
         // appended to it.
-        String fullPath = (new StringBuilder(String.valueOf(path))).append(newName).append(extension.isEmpty() ? "" : "." + extension).toString();
+        String fullPath = path + newName + (extension.isEmpty() ? "" : "." + extension);
         // The comparison ignores case, so a change that only alters letter case is reported as not
         // renamed.
         if(fullPath.equalsIgnoreCase(original.getAbsolutePath()))
             owner.showToast("File not renamed");
         else
         if((new File(fullPath)).exists())
-            owner.showToast((new StringBuilder("File \"")).append(newName).append("\" already exists").toString());
+            owner.showToast("File \"" + newName + "\" already exists");
         else
         if(original.renameTo(new File(fullPath)))
         {
-            owner.showToast((new StringBuilder("New name:")).append(newName).append(" added successfully.").toString());
+            owner.showToast("New name:" + newName + " added successfully.");
             // The old MediaStore row is deleted and the new path is scanned, so the library never
             // lists both paths.
             owner.getBaseContext().getContentResolver().delete(android.provider.MediaStore.Video.Media.EXTERNAL_CONTENT_URI, "_data=?", new String[] {
                 original.getAbsolutePath()
             });
             MediaUtils.scanMedia(owner.getBaseContext(), fullPath);
-            // The database records are keyed by renamed's path, which must match the path of the
+            // The database records are keyed by keyFile's path, which must match the path of the
             // file before renaming.
-            owner.favoritesDb.renameResume(renamed.getAbsolutePath(), fullPath);
-            owner.favoritesDb.renameFavorite(renamed.getAbsolutePath(), fullPath);
-            owner.favoritesDb.renameRecentlyWatched(renamed.getAbsolutePath(), fullPath);
+            owner.favoritesDb.renameResume(keyFile.getAbsolutePath(), fullPath);
+            owner.favoritesDb.renameFavorite(keyFile.getAbsolutePath(), fullPath);
+            owner.favoritesDb.renameRecentlyWatched(keyFile.getAbsolutePath(), fullPath);
             owner.loadFolder(owner.currentFolder, owner.sortOrder);
             owner.loadResumePositions();
             owner.loadFavorites();
-            RenameRefreshTask2 task = new RenameRefreshTask2(this, position);
             // The delay gives the media scan time to record the new file before durations are read
             // again.
-            owner.listView.postDelayed(task, 1000L);
+            owner.listView.postDelayed(new RenameRefreshTask2(this, position), 1000L);
         } else
         {
             owner.showToast("Something is wrong.");
@@ -76,6 +75,6 @@ class RenameClickListener2
     private final String path;
     private final String extension;
     private final File original;
-    private final File renamed;
+    private final File keyFile;
     private final int position;
 }

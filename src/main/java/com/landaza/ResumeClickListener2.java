@@ -19,7 +19,7 @@ class ResumeClickListener2 implements View.OnClickListener
      }
 
 	@Override
-	public void onClick(View arg0)
+	public void onClick(View v)
 	{
 		this.adapter.resumeVideo(this.position, this.resumeTime);
 	}

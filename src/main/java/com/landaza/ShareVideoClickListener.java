@@ -25,7 +25,7 @@ class ShareVideoClickListener implements View.OnClickListener {
     public void onClick(View v) {
         this.dialog.dismiss();
         this.itemView.setBackgroundResource(R.drawable.list_item_states);
-        String path = (String) this.owner.filePaths.get(this.position);
+        String path = this.owner.filePaths.get(this.position);
         Intent shareVideoDirectly = new Intent("android.intent.action.SEND");
         shareVideoDirectly.setType("video/*");
         shareVideoDirectly.putExtra("android.intent.extra.STREAM", Uri.parse("file://" + path));

@@ -74,12 +74,12 @@ public class VideoFileAdapter extends ArrayAdapter
 		this.thumbnailLoader = thumbnailLoader;
 	}
 	
-	public boolean deleteVideo(String string)
+	public boolean deleteVideo(String name)
 	{
 		// fileNames, files and filePaths are parallel lists; the index must be read before the
 		// name is removed so all three stay aligned.
-		int indexOfSelectedVideo = this.fileNames.indexOf(string);
-		this.fileNames.remove(string);
+		int indexOfSelectedVideo = this.fileNames.indexOf(name);
+		this.fileNames.remove(name);
 		// An unknown name gives index -1 here, which makes the get throw.
 		File file = (File)this.files.get(indexOfSelectedVideo);
 		boolean deleted = file.delete();
@@ -140,10 +140,10 @@ public class VideoFileAdapter extends ArrayAdapter
 		String path = (String) filePaths.get(position);
 			
 		// Shows a 1-based position over totalCount, e.g. "3/20".
-		viewHolder.itemNumber.setText(new StringBuilder(String.valueOf(position + 1)).append("/").append(totalCount).toString());
+		viewHolder.itemNumber.setText((position + 1) + "/" + totalCount);
 		
-		String str = (String)fileNames.get(position);
-		viewHolder.fileName.setText(str);
+		String fileName = (String)fileNames.get(position);
+		viewHolder.fileName.setText(fileName);
 		
 		// get file thumbnail
 		if(this.videoIds.get(path) != null)
@@ -165,7 +165,7 @@ public class VideoFileAdapter extends ArrayAdapter
 		File tempFile = (File)this.files.get(position);
 		// Bytes to megabytes with two decimals: 5,242,880 bytes gives "5.00".
 		String sizeString = String.format("%.2f", ((tempFile.length()/1024f)/1024f));
-		viewHolder.size.setText(new StringBuilder(String.valueOf(sizeString)).append("mb").toString());
+		viewHolder.size.setText(sizeString + "mb");
 		
 		if(this.resumePositions.get(path) != null)
 		{

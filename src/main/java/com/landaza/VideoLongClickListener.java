@@ -13,8 +13,8 @@ class VideoLongClickListener implements AdapterView.OnItemLongClickListener {
 		activity = activityListVideoFiles;
 	}
 	@Override
-	public boolean onItemLongClick(AdapterView<?> arg0, View llitems, int position,
-			long arg3) {
+	public boolean onItemLongClick(AdapterView<?> parent, View llitems, int position,
+			long id) {
 		llitems.setBackgroundColor(Color.CYAN);
 		activity.showOptionsMenu(llitems, position);
 		// Returning true consumes the press, so no normal click follows.

@@ -17,7 +17,7 @@ class WatchedClickListener2 implements View.OnClickListener
      }
 	 
 	@Override
-	public void onClick(View arg0)
+	public void onClick(View v)
 	{
 		adapter.openVideo(this.position);
 	}
