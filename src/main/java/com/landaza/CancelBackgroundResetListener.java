@@ -12,10 +12,10 @@ class CancelBackgroundResetListener implements android.content.DialogInterface.O
 	final RecentlyAddedVideosFragment owner;
 	private final View view;
 	
-	CancelBackgroundResetListener(RecentlyAddedVideosFragment recentlyaddedfragment,
-			View view1) {
-		owner = recentlyaddedfragment;
-		view = view1;
+	CancelBackgroundResetListener(RecentlyAddedVideosFragment fragment,
+			View itemView) {
+		owner = fragment;
+		view = itemView;
 	}
 
 	public void onCancel(DialogInterface dialog) {

@@ -13,25 +13,25 @@ class DeleteOptionListener2 implements android.view.View.OnClickListener {
 	private final AlertDialog dialog;
 	private final View view; 
 	
-	DeleteOptionListener2(RecentlyWatchedVideosFragment recentlywatchedfragment,
-			int i, AlertDialog alertdialog, View view1) {
-		fragment = recentlywatchedfragment;
-		position = i;
-		dialog = alertdialog;
-		view = view1;
+	DeleteOptionListener2(RecentlyWatchedVideosFragment fragment,
+			int position, AlertDialog optionsDialog, View itemView) {
+		this.fragment = fragment;
+		this.position = position;
+		dialog = optionsDialog;
+		view = itemView;
 	}
 
-	public void onClick(View view1) {
+	public void onClick(View v) {
 		// Exactly one matching favorite row blocks the delete; the dialog stays open so the user
 		// can unmark first.
-		fragment.cursor = fragment.database.findFavorite((String)fragment.filePaths.get(position));
+		fragment.cursor = fragment.database.findFavorite(fragment.filePaths.get(position));
   	 	if (fragment.cursor.getCount() == 1)
   	    	fragment.showToast("Unmark Favourite and Delete. Favourite Videos cannot be deleted.");
   	 	else {
   	 		// The row background is restored before the confirmation dialog appears.
   	 		dialog.dismiss();
  			view.setBackgroundResource(R.drawable.list_item_states);
- 			fragment.confirmDelete((String)fragment.filePaths.get(position), position);
+ 			fragment.confirmDelete(fragment.filePaths.get(position), position);
   	 	}
   	 	fragment.cursor.close();
 	}

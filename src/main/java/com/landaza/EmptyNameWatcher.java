@@ -24,18 +24,17 @@ class EmptyNameWatcher implements TextWatcher{
 	
 	@Override
 	public void afterTextChanged(Editable s) {
-		boolean isEmpty;
-		// Despite its name, isEmpty is true when the text is not empty; it is used as the enabled
-		// state.
+		boolean hasName;
+		// hasName is used as the enabled state of the Done button.
 		if (videoNameET.length() > 0) {
-			isEmpty = true;
+			hasName = true;
 		}else{
-			isEmpty = false;
+			hasName = false;
 		}
 		// getButton returns null before the dialog is shown, so this relies on edits happening
 		// only after show().
 		Button positiveButton = renameDialog.getButton(DialogInterface.BUTTON_POSITIVE);
-		positiveButton.setEnabled(isEmpty);
+		positiveButton.setEnabled(hasName);
 		if (videoNameET.length() == 0) {
 			videoNameET.setError("Video name should not be empty");
 		}

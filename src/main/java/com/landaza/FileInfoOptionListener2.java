@@ -13,15 +13,15 @@ class FileInfoOptionListener2 implements android.view.View.OnClickListener {
 	private final View view;
 	private final int position;
 	
-	FileInfoOptionListener2(RecentlyAddedVideosFragment recentlyaddedfragment,
-			AlertDialog alertdialog, View view1, int i) {
-		owner = recentlyaddedfragment;
-		dialog = alertdialog;
-		view = view1;
-		position = i;
+	FileInfoOptionListener2(RecentlyAddedVideosFragment fragment,
+			AlertDialog optionsDialog, View itemView, int position) {
+		owner = fragment;
+		dialog = optionsDialog;
+		view = itemView;
+		this.position = position;
 	}
 
-	public void onClick(View view1) {
+	public void onClick(View v) {
         dialog.dismiss();
         view.setBackgroundResource(R.drawable.list_item_states);
         // Position indexes owner.videoPaths, so that list must still match the list order when the

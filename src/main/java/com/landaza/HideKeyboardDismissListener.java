@@ -23,7 +23,7 @@ class HideKeyboardDismissListener implements DialogInterface.OnClickListener{
 	public void onClick(DialogInterface dialog, int which) {
 
 		//hide the keyboard
-		InputMethodManager imm=(InputMethodManager) ((ActivityMain_NavigationDrawer)videoList.activity).getSystemService(Context.INPUT_METHOD_SERVICE);
+		InputMethodManager imm=(InputMethodManager) videoList.activity.getSystemService(Context.INPUT_METHOD_SERVICE);
 		imm.hideSoftInputFromWindow(nameInput.getWindowToken(), 0);
 
 		dialog.dismiss();

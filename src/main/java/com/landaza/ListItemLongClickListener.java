@@ -12,14 +12,14 @@ class ListItemLongClickListener implements android.widget.AdapterView.OnItemLong
 
 	final RecentlyAddedVideosFragment owner;
 	
-	ListItemLongClickListener(RecentlyAddedVideosFragment recentlyaddedfragment) {
-		owner = recentlyaddedfragment;
+	ListItemLongClickListener(RecentlyAddedVideosFragment fragment) {
+		owner = fragment;
 	}
 	
-	public boolean onItemLongClick(AdapterView adapterview, View view, int i,
-			long l) {
+	public boolean onItemLongClick(AdapterView parent, View view, int position,
+			long id) {
 		view.setBackgroundColor(Color.CYAN);
-		owner.showOptionsDialog(view, i);
+		owner.showOptionsDialog(view, position);
 		// Returning true consumes the long press, so the plain item click does not also fire.
 		return true;
 	}

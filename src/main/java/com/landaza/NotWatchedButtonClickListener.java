@@ -10,9 +10,9 @@ class NotWatchedButtonClickListener implements android.view.View.OnClickListener
 	final RecentlyAddedVideosAdapter adapter;
 	private final int position;
 	
-	NotWatchedButtonClickListener(RecentlyAddedVideosAdapter recentlyaddedadapter, int i) {
-		adapter = recentlyaddedadapter;
-		position = i;
+	NotWatchedButtonClickListener(RecentlyAddedVideosAdapter adapter, int position) {
+		this.adapter = adapter;
+		this.position = position;
 	}
 
 	public void onClick(View view) {

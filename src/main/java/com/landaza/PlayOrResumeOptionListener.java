@@ -14,15 +14,15 @@ class PlayOrResumeOptionListener implements android.view.View.OnClickListener {
 	private final AlertDialog dialog;
 	private final View view;
 	
-	PlayOrResumeOptionListener(RecentlyAddedVideosFragment recentlyaddedfragment, int i,
-			AlertDialog alertdialog, View view1) {
-		owner = recentlyaddedfragment;
-        position = i;
-        dialog = alertdialog;
-        view = view1;
+	PlayOrResumeOptionListener(RecentlyAddedVideosFragment fragment, int position,
+			AlertDialog optionsDialog, View itemView) {
+		owner = fragment;
+        this.position = position;
+        dialog = optionsDialog;
+        view = itemView;
 	}
 
-	public void onClick(View view1) {
+	public void onClick(View v) {
         if (owner.isFavorite)
             owner.unmarkFavorite((String)owner.videoPaths.get(position), position);
         else

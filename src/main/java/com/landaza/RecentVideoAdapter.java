@@ -111,7 +111,7 @@ public class RecentVideoAdapter
 
     public long getItemId(int position)
     {
-        return (long)position;
+        return position;
     }
 
     public View getView(int position, View convertView, ViewGroup parent)
@@ -140,18 +140,18 @@ public class RecentVideoAdapter
             view = convertView;
             vh = (RecentViewHolder)view.getTag();
         }
-        // 0 is View.VISIBLE and 4 is View.INVISIBLE, so the star keeps its space in the row.
+        // View.INVISIBLE rather than GONE, so the star keeps its space in the row.
         if(favoritePaths.contains(path))
-            vh.starView.setVisibility(0);
+            vh.starView.setVisibility(View.VISIBLE);
         else
-            vh.starView.setVisibility(4);
+            vh.starView.setVisibility(View.INVISIBLE);
         SimpleDateFormat formatter = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss");
         // The timestamp is read as milliseconds since the epoch and unboxed, so a null timestamp
         // throws here.
         Date time = new Date(watchedVideo.getTimestamp().longValue());
         String watchedTime = formatter.format(time);
         vh.watchedTimeView.setText(watchedTime);
-        vh.numberView.setText((new StringBuilder(String.valueOf(position + 1))).append("/").append(items.size()).toString());
+        vh.numberView.setText((position + 1) + "/" + items.size());
         String projection[] = {
             "_id", "_data", "duration"
         };
@@ -195,10 +195,8 @@ public class RecentVideoAdapter
         }
         // Bytes to megabytes with two decimals, e.g. 5,242,880 bytes gives "5.00"; a missing file
         // reports length 0 and so "0.00".
-        String sizeInMb = String.format("%.2f", new Object[] {
-            Float.valueOf((float)(new File(path)).length() / 1024F / 1024F)
-        });
-        vh.sizeView.setText((new StringBuilder(String.valueOf(sizeInMb))).append("mb").toString());
+        String sizeInMb = String.format("%.2f", (float)(new File(path)).length() / 1024F / 1024F);
+        vh.sizeView.setText(sizeInMb + "mb");
         vh.nameView.setText((new File(path)).getName());
         if(watchedPositions.get(path) != null)
         {
@@ -207,14 +205,14 @@ public class RecentVideoAdapter
             // value.
             vh.resumePosition = pos;
             // 123456789 marks a video that was watched to the end
-            if(pos == 0x75bcd15)
+            if(pos == 123456789)
             {
                 vh.resumeButton.setText("Watched");
                 vh.resumeButton.setBackgroundResource(R.drawable.watched_button_states);
                 vh.resumeButton.setOnClickListener(new WatchedClickListener3(this, position));
             } else
             {
-                vh.resumeButton.setText((new StringBuilder("Resume ")).append(MediaUtils.formatTime(vh.resumePosition)).toString());
+                vh.resumeButton.setText("Resume " + MediaUtils.formatTime(vh.resumePosition));
                 vh.resumeButton.setBackgroundResource(R.drawable.resume_button_states);
                 vh.resumeButton.setOnClickListener(new ResumeClickListener3(this, position, pos));
             }

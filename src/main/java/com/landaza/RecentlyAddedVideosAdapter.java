@@ -31,7 +31,7 @@ public class RecentlyAddedVideosAdapter extends ArrayAdapter {
 	private ThumbnailLoader thumbnailLoader;
 	private Context context;
 	private Cursor cursor;
-	private ArrayList watchedPaths;
+	private ArrayList favoritePaths;
 	
 	/**
 	 * Opens its own database connection and loads resume positions at once; items, file paths and
@@ -65,16 +65,16 @@ public class RecentlyAddedVideosAdapter extends ArrayAdapter {
 		 }
 	
 	/**
-	 * Rebuilds the favorites path list; it must be called before getView, which reads watchedPaths
+	 * Rebuilds the favorites path list; it must be called before getView, which reads favoritePaths
 	 * without a null check.
 	 */
-	final void loadWatchedPaths() {
+	final void loadFavorites() {
 		  cursor = database.getFavoritesCursor();	
-		  watchedPaths = new ArrayList();
+		  favoritePaths = new ArrayList();
 		  if (cursor != null) {
 		   if (cursor.moveToFirst() ) {
 		    do {
-		    	watchedPaths.add(cursor.getString(cursor.getColumnIndex("fullPathOfTheVideo")));
+		    	favoritePaths.add(cursor.getString(cursor.getColumnIndex("fullPathOfTheVideo")));
 		    	
 		    } while (cursor.moveToNext());
 		   }
@@ -82,38 +82,38 @@ public class RecentlyAddedVideosAdapter extends ArrayAdapter {
 		  }
 	 }
 	
-	void playVideo(int i) {
+	void playVideo(int position) {
         Intent playIntent = new Intent(context, PigoVPMediaPlayer.class);
         // The whole path list and index are passed so the player can move on to neighbouring
         // videos.
         playIntent.putExtra("fileFullPathStrArr", filePaths);
-        playIntent.putExtra("positionInt", i);
+        playIntent.putExtra("positionInt", position);
         context.startActivity(playIntent);
     }
 	
-	public VideoInfo getRecentVideo(int i) {
-		return (VideoInfo)items.get(i);
+	public VideoInfo getRecentVideo(int position) {
+		return (VideoInfo)items.get(position);
 	}
 	
-	public void playFromResume(int i, int j) {
+	public void playFromResume(int position, int resumeFrom) {
 		Intent intent = new Intent(context, PigoVPMediaPlayer.class);
         intent.putExtra("fileFullPathStrArr", filePaths);
-        intent.putExtra("positionInt", i);
+        intent.putExtra("positionInt", position);
         intent.putExtra("isItResumePlay", true);
-        intent.putExtra("resumeFrom", j);
+        intent.putExtra("resumeFrom", resumeFrom);
         context.startActivity(intent);
 	}
 	
-	public void setThumbnailLoader(ThumbnailLoader thumbnailloader) {
-		thumbnailLoader = thumbnailloader;
+	public void setThumbnailLoader(ThumbnailLoader thumbnailLoader) {
+		this.thumbnailLoader = thumbnailLoader;
 	}
 	
-	public void setItems(ArrayList arraylist) {
-		items = arraylist;
+	public void setItems(ArrayList items) {
+		this.items = items;
 	}
 
-	public void setFilePaths(ArrayList arraylist) {
-		filePaths = arraylist;
+	public void setFilePaths(ArrayList filePaths) {
+		this.filePaths = filePaths;
 	}
 	
 	/**
@@ -123,76 +123,71 @@ public class RecentlyAddedVideosAdapter extends ArrayAdapter {
         return items.size();
     }
 
-    public Object getItem(int i) {
-        return getRecentVideo(i);
+    public Object getItem(int position) {
+        return getRecentVideo(position);
     }
 
-    public long getItemId(int i) {
-        return i;
+    public long getItemId(int position) {
+        return position;
     }
 
     /**
      * Reuses recycled rows through the holder stored in the view tag, so the inflate and
      * findViewById calls run once per row view.
      */
-    public View getView(int i, View view, ViewGroup viewgroup) {
-        long l2;
-        File file;
+    public View getView(int position, View view, ViewGroup parent) {
         if (view == null) {
-        	LayoutInflater layoutinflater = LayoutInflater.from(getContext());
-            view = layoutinflater.inflate(R.layout.custom_list_item_recently_added_video, viewgroup, false);
-            RecentlyAddedViewHolder recentlyaddedviewholder = new RecentlyAddedViewHolder(view);
-            view.setTag(recentlyaddedviewholder);
+        	LayoutInflater inflater = LayoutInflater.from(getContext());
+            view = inflater.inflate(R.layout.custom_list_item_recently_added_video, parent, false);
+            view.setTag(new RecentlyAddedViewHolder(view));
         }        
         
-        RecentlyAddedViewHolder viewholder = (RecentlyAddedViewHolder)view.getTag();		
-        VideoInfo VideoInfo = getRecentVideo(i);
+        RecentlyAddedViewHolder holder = (RecentlyAddedViewHolder)view.getTag();		
+        VideoInfo videoInfo = getRecentVideo(position);
         
-        if (VideoInfo instanceof VideoInfo) {
+        if (videoInfo instanceof VideoInfo) {
         	
-        	String currentEntityPath = VideoInfo.getPath();
-        	String name = VideoInfo.getTitle();
+        	String currentEntityPath = videoInfo.getPath();
+        	String name = videoInfo.getTitle();
         	
-        	viewholder.fileNameText.setText(name);
-        	viewholder.whenText.setText(VideoInfo.getFolder());
+        	holder.fileNameText.setText(name);
+        	holder.whenText.setText(videoInfo.getFolder());
         	
-        	if (watchedPaths.contains(currentEntityPath))
-        	viewholder.favoriteStar.setVisibility(View.VISIBLE);
+        	if (favoritePaths.contains(currentEntityPath))
+        	holder.favoriteStar.setVisibility(View.VISIBLE);
         	else
-        	viewholder.favoriteStar.setVisibility(View.INVISIBLE);
+        	holder.favoriteStar.setVisibility(View.INVISIBLE);
         	
-        	thumbnailLoader.requestThumbnail(viewholder.thumbnailImage, Long.valueOf(VideoInfo.getId()));
+        	thumbnailLoader.requestThumbnail(holder.thumbnailImage, Long.valueOf(videoInfo.getId()));
         	
         	// One-based row index out of the total, for example the third of ten shows "3/10".
-        	viewholder.itemNumberText.setText((new StringBuilder(String.valueOf(i + 1))).append("/").append(items.size()).toString());
-        	l2 = VideoInfo.getSize();
-        	viewholder.lengthText.setText(MediaUtils.formatTime(l2));
- 			file = new File(currentEntityPath);
+        	holder.itemNumberText.setText((position + 1) + "/" + items.size());
+        	holder.lengthText.setText(MediaUtils.formatTime(videoInfo.getSize()));
  			// Bytes to megabytes with two decimals, for example 5,242,880 bytes shows "5.00mb".
- 			String fileSize = String.format("%.2f", Float.valueOf((float)file.length()/1024/1024));
- 			viewholder.sizeText.setText((new StringBuilder(String.valueOf(fileSize))).append("mb").toString());
+ 			String fileSize = String.format("%.2f", (float)new File(currentEntityPath).length()/1024/1024);
+ 			holder.sizeText.setText(fileSize + "mb");
         	
         	// With no stored resume entry the video counts as not yet watched.
         	if (resumePositions.get(currentEntityPath) != null) {
         		int resumeFrom = (Integer) resumePositions.get(currentEntityPath);
-      		  	viewholder.resumePosition = resumeFrom;
+      		  	holder.resumePosition = resumeFrom;
       		  	
       		  	// 123456789 is the stored resume value of a video watched to the end
-      		  	if (viewholder.resumePosition == 123456789) {
-      		  		viewholder.resumeButton.setText("Watched");
-      		  		viewholder.resumeButton.setBackgroundResource(R.drawable.watched_button_states);
+      		  	if (holder.resumePosition == 123456789) {
+      		  		holder.resumeButton.setText("Watched");
+      		  		holder.resumeButton.setBackgroundResource(R.drawable.watched_button_states);
       		  		// A video watched to the end plays again from the start, not from the sentinel
       		  		// value.
-      		  		viewholder.resumeButton.setOnClickListener(new WatchedButtonClickListener(this, i));
+      		  		holder.resumeButton.setOnClickListener(new WatchedButtonClickListener(this, position));
       		  	} else {
-      		  		viewholder.resumeButton.setText("Resume "+ MediaUtils.formatTime(viewholder.resumePosition));
-      		  		viewholder.resumeButton.setBackgroundResource(R.drawable.resume_button_states);
-      		  		viewholder.resumeButton.setOnClickListener(new ResumeButtonClickListener(this, i, resumeFrom));
+      		  		holder.resumeButton.setText("Resume "+ MediaUtils.formatTime(holder.resumePosition));
+      		  		holder.resumeButton.setBackgroundResource(R.drawable.resume_button_states);
+      		  		holder.resumeButton.setOnClickListener(new ResumeButtonClickListener(this, position, resumeFrom));
       		  	}
         	} else {
-        		viewholder.resumeButton.setText("Not yet watched");
-        		viewholder.resumeButton.setBackgroundResource(R.drawable.not_yet_watched_button_states);
-        		viewholder.resumeButton.setOnClickListener(new NotWatchedButtonClickListener(this, i));
+        		holder.resumeButton.setText("Not yet watched");
+        		holder.resumeButton.setBackgroundResource(R.drawable.not_yet_watched_button_states);
+        		holder.resumeButton.setOnClickListener(new NotWatchedButtonClickListener(this, position));
         	}
         }
         

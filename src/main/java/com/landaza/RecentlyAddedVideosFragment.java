@@ -75,8 +75,7 @@ public class RecentlyAddedVideosFragment extends Fragment{
 		SimpleDateFormat formatter = new SimpleDateFormat("yyyy/MM/dd-HH:mm:ss");
 		Calendar calendar = Calendar.getInstance();
 		calendar.setTimeInMillis(milliseconds);
-		String dateText = formatter.format(calendar.getTime());
-		return dateText;
+		return formatter.format(calendar.getTime());
 	}
 	
 	/**
@@ -90,7 +89,7 @@ public class RecentlyAddedVideosFragment extends Fragment{
 		adapter.setFilePaths(videoPaths);
 		adapter.setThumbnailLoader(thumbnailLoader);
 		adapter.loadResumePositions();
-		adapter.loadWatchedPaths();
+		adapter.loadFavorites();
 		listView.setAdapter(adapter);
 		listView.post(new ScrollToPositionTask(this, startPositionOfListInt));
 	}
@@ -177,7 +176,7 @@ public class RecentlyAddedVideosFragment extends Fragment{
 		videoFormatTV.setText(extension);
 		videoPathTV.setText(pathStr);
 		
-		long millis = Long.valueOf(file.lastModified());
+		long millis = file.lastModified();
 		String formattedDate = formatDate(millis);
 		
 		videoModifiedTV.setText(formattedDate);
@@ -358,8 +357,7 @@ public class RecentlyAddedVideosFragment extends Fragment{
 		videoNameET.requestFocus();
 		videoNameET.setSelection(videoNameET.getText().length());
 		
-		// The cast throws ClassCastException if this fragment is hosted by another activity.
-		InputMethodManager mgr = (InputMethodManager)((ActivityMain_NavigationDrawer)activity)
+		InputMethodManager mgr = (InputMethodManager)activity
 				.getSystemService(Context.INPUT_METHOD_SERVICE);
 		mgr.toggleSoftInput(InputMethodManager.SHOW_FORCED, InputMethodManager.HIDE_IMPLICIT_ONLY);
 		
@@ -505,7 +503,7 @@ public class RecentlyAddedVideosFragment extends Fragment{
 		//so that list gets updated each time it is started
 		loadRecentVideos();
 		adapter.loadResumePositions();
-		adapter.loadWatchedPaths();
+		adapter.loadFavorites();
 	}
 
 }

@@ -5,7 +5,6 @@ import android.app.AlertDialog;
 import android.app.Fragment;
 import android.content.Context;
 import android.content.Intent;
-import android.content.res.Resources;
 import android.database.Cursor;
 import android.graphics.Color;
 import android.media.MediaPlayer;
@@ -57,13 +56,13 @@ public class RecentlyWatchedVideosFragment extends Fragment{
     private ThumbnailLoader thumbnailLoader;
 	private LinearLayout rootLayout;
 	
-	public static String formatTimestamp(long l) {
+	public static String formatTimestamp(long milliseconds) {
 	    // A new formatter per call, since SimpleDateFormat is not thread safe; the output looks
 	    // like "2020/01/31-13:05:09".
-	    SimpleDateFormat simpledateformat = new SimpleDateFormat("yyyy/MM/dd-HH:mm:ss");
+	    SimpleDateFormat formatter = new SimpleDateFormat("yyyy/MM/dd-HH:mm:ss");
 	    Calendar calendar = Calendar.getInstance();
-	    calendar.setTimeInMillis(l);
-	    return simpledateformat.format(calendar.getTime());
+	    calendar.setTimeInMillis(milliseconds);
+	    return formatter.format(calendar.getTime());
 	}
 
 	private void loadRecentVideos() {
@@ -98,37 +97,35 @@ public class RecentlyWatchedVideosFragment extends Fragment{
         
         // Cursor order is reversed so the newest entry comes first; both lists are reversed
         // together so indexes still match.
-        ArrayList arraylist = new ArrayList(recentVideos);
-        Collections.reverse(arraylist);
-        recentVideos = arraylist;
+        ArrayList reversedVideos = new ArrayList(recentVideos);
+        Collections.reverse(reversedVideos);
+        recentVideos = reversedVideos;
         
-        ArrayList arraylist1 = new ArrayList(filePaths);
-        Collections.reverse(arraylist1);
-        filePaths = arraylist1;
+        ArrayList reversedPaths = new ArrayList(filePaths);
+        Collections.reverse(reversedPaths);
+        filePaths = reversedPaths;
         
         adapter.setItems(recentVideos);
         adapter.setFilePaths(filePaths);
     }
 
-	void playVideo(int i) {
+	void playVideo(int position) {
         Intent intent = new Intent(activity, PigoVPMediaPlayer.class);
         intent.putExtra("fileFullPathStrArr", filePaths);
-        intent.putExtra("positionInt", i);
+        intent.putExtra("positionInt", position);
         startActivity(intent);
     }
 	
 	void showOptionsMenu(View listitem, final int position) {
 		
         View view = LayoutInflater.from(activity).inflate(R.layout.video_options_menu, null);
-         final AlertDialog.Builder alertdialog = new AlertDialog.Builder(activity);
-         alertdialog.setCancelable(true);
-         alertdialog.setView(view);
-         alertdialog.setOnCancelListener(new CancelResetListener(this, listitem));
-         Context context = alertdialog.getContext();
-         android.content.res.Resources.Theme theme = context.getTheme();
-         theme.applyStyle(R.style.Theme_Window_NoMinWidth, true);
+         final AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+         builder.setCancelable(true);
+         builder.setView(view);
+         builder.setOnCancelListener(new CancelResetListener(this, listitem));
+         builder.getContext().getTheme().applyStyle(R.style.Theme_Window_NoMinWidth, true);
          
-         final AlertDialog dialog = alertdialog.create();
+         final AlertDialog dialog = builder.create();
          dialog.show();
          
          TextView folder = (TextView) view.findViewById(R.id.options_go_to_video_folderTV);
@@ -141,7 +138,7 @@ public class RecentlyWatchedVideosFragment extends Fragment{
 		 
 		 // isFavorite is set here and read later by the favorite option listener, so it holds the
 		 // state for this dialog only.
-		 cursor = database.findFavorite((String)filePaths.get(position));
+		 cursor = database.findFavorite(filePaths.get(position));
 	 	 if (cursor.getCount() == 1) {
 	 		     isFavorite = true;
 	 		     favorite.setText("Unmark Favorite");
@@ -167,7 +164,7 @@ public class RecentlyWatchedVideosFragment extends Fragment{
     	File file = new File(fullPath);
 		String folder = file.getParent();
 		// The trailing slash keeps the folder display consistent; a null parent shows as "null/".
-		folder = (new StringBuilder(String.valueOf(folder))).append("/").toString();
+		folder = folder + "/";
     	
 	    String fileName = file.getName();
 	    // With no dot the format is empty and the whole name shows as the name.
@@ -188,10 +185,10 @@ public class RecentlyWatchedVideosFragment extends Fragment{
 	 	videoFormatNameTV.setText(formatName);
 	 	videoPathTextView.setText(folder);
 
-	 	videoLastModifiedTV.setText(formatTimestamp(Long.valueOf(file.lastModified()).longValue()));
+	 	videoLastModifiedTV.setText(formatTimestamp(file.lastModified()));
 	  	
-	  	String fileSize = String.format("%.2f", Float.valueOf((float)file.length()/1024/1024));	
-		videoFileSizeTV.setText((new StringBuilder(String.valueOf(fileSize))).append("mb").toString());
+	  	String fileSize = String.format("%.2f", (float)file.length()/1024/1024);	
+		videoFileSizeTV.setText(fileSize + "mb");
 		
 		// A player is created only to read duration and size, then released straight away; it is
 		// null for a file it cannot open.
@@ -202,24 +199,22 @@ public class RecentlyWatchedVideosFragment extends Fragment{
 			player.release();
 		}
 		
-		AlertDialog.Builder alertDialog = new AlertDialog.Builder(activity);
-		alertDialog.setCancelable(true);
-		alertDialog.setView(view);
-		Resources.Theme theme = alertDialog.getContext().getTheme();
-		theme.applyStyle(R.style.Theme_Window_NoMinWidth, true);
-		alertDialog.setPositiveButton("Ok", new DismissDialogListener3 (this));
+		AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+		builder.setCancelable(true);
+		builder.setView(view);
+		builder.getContext().getTheme().applyStyle(R.style.Theme_Window_NoMinWidth, true);
+		builder.setPositiveButton("Ok", new DismissDialogListener3 (this));
         
-        AlertDialog dialog2 = alertDialog.create();
-        dialog2.show();
+        builder.create().show();
     }
 	
-	void markAsFavorite(String s, int i) {
-        File file = new File(s);
-        long l = database.addFavorite(s);
+	void markAsFavorite(String path, int position) {
+        File file = new File(path);
+        long result = database.addFavorite(path);
         // A list reload follows only when the database reports at least one row added.
-        if (l >= 1L) {
+        if (result >= 1L) {
             showToast("Marked as a Favorite Video");
-            reloadList(i);
+            reloadList(position);
         }
     }
 
@@ -258,22 +253,22 @@ public class RecentlyWatchedVideosFragment extends Fragment{
 		  listView.post(new SetSelectionRunnable(this, selection));
 	  }
 	
-	void showToast(String s) {
+	void showToast(String message) {
 	        // Cancels the previous toast so quick messages replace each other instead of queueing.
 	        if (toast != null) 
 	            toast.cancel();
 	        
-	        toast = Toast.makeText(activity, s, 0);
+	        toast = Toast.makeText(activity, message, Toast.LENGTH_SHORT);
 	        toast.show();
 	        
 	    }
 	
-    final void unmarkFavorite(String s, int i) {
-		File file = new File(s);
-        long l = database.removeFavorite(file.getAbsolutePath());
-        if (l >= 1L) {
+    final void unmarkFavorite(String path, int position) {
+		File file = new File(path);
+        long result = database.removeFavorite(file.getAbsolutePath());
+        if (result >= 1L) {
             showToast("Unmarked as a Favorite Video");
-            reloadList(i);
+            reloadList(position);
         }
 	}
 	
@@ -292,27 +287,27 @@ public class RecentlyWatchedVideosFragment extends Fragment{
     	adapter.setFavorites(favoritePaths);
     }
     
-    final void renameFile(String s, int i) {
-        File file = new File(s);
+    final void renameFile(String path, int position) {
+        File file = new File(path);
         String folder = file.getParent();
-   	 	folder = (new StringBuilder(String.valueOf(folder))).append("/").toString();
+   	 	folder = folder + "/";
         String fileName = file.getName();
         int index = fileName.lastIndexOf(".");
         String formatName = index < 0 ? "" : fileName.substring(index + 1, fileName.length());
         String initialName = index < 0 ? fileName : fileName.substring(0, index);
         
         View view = View.inflate(activity, R.layout.rename_file, null);
-        android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(activity);
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         builder.setTitle("Rename");
         builder.setCancelable(true);
         final EditText nameET = (EditText)view.findViewById(R.id.dialog1Edittext);
         nameET.setText(initialName);
         nameET.requestFocus();
         nameET.setSelection(nameET.getText().length());
-        ((InputMethodManager)((ActivityMain_NavigationDrawer)activity).getSystemService("input_method")).toggleSoftInput(2, 1);
+        ((InputMethodManager)activity.getSystemService(Context.INPUT_METHOD_SERVICE)).toggleSoftInput(InputMethodManager.SHOW_FORCED, InputMethodManager.HIDE_IMPLICIT_ONLY);
         builder.setView(view);
         // The extension is split off and passed on, so the user edits only the base name.
-        builder.setPositiveButton("Done", new RenameFileListener(this, nameET, folder, formatName, file, s, i));
+        builder.setPositiveButton("Done", new RenameFileListener(this, nameET, folder, formatName, file, path, position));
         builder.setNegativeButton("Cancel", new HideKeyboardDismissListener(this, nameET));
         
         final AlertDialog dialog = builder.create();
@@ -321,25 +316,25 @@ public class RecentlyWatchedVideosFragment extends Fragment{
         dialog.show();
     }
 
-    final void confirmDelete(String s, int i) {
+    final void confirmDelete(String path, int position) {
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         builder.setTitle("Delete");
         
-        File file = new File(s);
+        File file = new File(path);
         
-        builder.setMessage((new StringBuilder("Are you sure you want to delete-\"")).append(file.getName()).append("\"?").toString());
-        builder.setPositiveButton("OK", new DeleteFileListener(this,file, s, i));
+        builder.setMessage("Are you sure you want to delete-\"" + file.getName() + "\"?");
+        builder.setPositiveButton("OK", new DeleteFileListener(this,file, path, position));
         builder.setNegativeButton("Cancel", new DismissListener(this));
         builder.create().show();
     }
     
-    public void onAttach(Activity activity1) {
-        super.onAttach(activity1);
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
         setHasOptionsMenu(true);
     }
     
-    public void onCreate(Bundle bundle) {
-        super.onCreate(bundle);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         activity = this.getActivity();
     	database = new DatabaseAdapter(activity);
     	database.open();
@@ -352,14 +347,14 @@ public class RecentlyWatchedVideosFragment extends Fragment{
         thumbnailLoader.getLooper();
     }
     
-    public void onCreateOptionsMenu(Menu menu, MenuInflater menuinflater) {
-        super.onCreateOptionsMenu(menu, menuinflater);
-        menuinflater.inflate(R.menu.fragments_options_menu, menu);
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
+        super.onCreateOptionsMenu(menu, inflater);
+        inflater.inflate(R.menu.fragments_options_menu, menu);
     }
     
-    public View onCreateView(LayoutInflater layoutinflater, ViewGroup viewgroup, Bundle bundle) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     	
-    	View view = layoutinflater.inflate(R.layout.fragment_recently_watched_videos, viewgroup, false);
+    	View view = inflater.inflate(R.layout.fragment_recently_watched_videos, container, false);
     	
     	rootLayout = (LinearLayout) view.findViewById(R.id.recently_watched_videos_root_linearlayout);
     	String color = ((Application)activity.getApplicationContext()).getBackgroundColor();
@@ -393,12 +388,12 @@ public class RecentlyWatchedVideosFragment extends Fragment{
         
     }
     
-    public boolean onOptionsItemSelected(MenuItem menuitem) {
-        boolean flag = true;
+    public boolean onOptionsItemSelected(MenuItem item) {
+        boolean handled = true;
         
-        switch(menuitem.getItemId()) {
+        switch(item.getItemId()) {
         default:
-            flag = super.onOptionsItemSelected(menuitem);
+            handled = super.onOptionsItemSelected(item);
             break;
             
         case R.id.fragments_action_search:
@@ -416,7 +411,7 @@ public class RecentlyWatchedVideosFragment extends Fragment{
             
         }
         
-        return flag;
+        return handled;
     }
     
     public void onStart() {

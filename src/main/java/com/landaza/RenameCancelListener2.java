@@ -20,7 +20,7 @@ class RenameCancelListener2 implements DialogInterface.OnClickListener{
 	
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		InputMethodManager mgr = (InputMethodManager)((ActivityMain_NavigationDrawer)fragment.activity)
+		InputMethodManager mgr = (InputMethodManager)fragment.activity
 				.getSystemService(Context.INPUT_METHOD_SERVICE);
 		mgr.hideSoftInputFromWindow(videoNameET.getWindowToken(), 0);
 		dialog.dismiss();

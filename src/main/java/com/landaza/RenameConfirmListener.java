@@ -42,7 +42,7 @@ class RenameConfirmListener implements DialogInterface.OnClickListener{
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 
-		InputMethodManager mgr = (InputMethodManager)((ActivityMain_NavigationDrawer)fragment.activity)
+		InputMethodManager mgr = (InputMethodManager)fragment.activity
 				.getSystemService(Context.INPUT_METHOD_SERVICE);
 		mgr.hideSoftInputFromWindow(videoNameET.getWindowToken(), 0);
 		String newVideoNameStr = videoNameET.getText().toString();

@@ -39,7 +39,7 @@ class RenameFileListener implements DialogInterface.OnClickListener{
 	public void onClick(DialogInterface dialog, int which) {
 
 		//hide the keyboard
-		InputMethodManager imm=(InputMethodManager) ((ActivityMain_NavigationDrawer)videoList.activity).getSystemService(Context.INPUT_METHOD_SERVICE);
+		InputMethodManager imm=(InputMethodManager) videoList.activity.getSystemService(Context.INPUT_METHOD_SERVICE);
 		// The keyboard is hidden before the dialog goes away, otherwise it stays open over the
 		// list.
 		imm.hideSoftInputFromWindow(nameInput.getWindowToken(), 0);

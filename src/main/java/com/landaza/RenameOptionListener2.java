@@ -13,15 +13,15 @@ class RenameOptionListener2 implements android.view.View.OnClickListener {
 	private final AlertDialog dialog;
 	private final View view;
 	
-	RenameOptionListener2(RecentlyAddedVideosFragment recentlyaddedfragment, int i,
-			AlertDialog alertdialog, View view1) {
-		owner = recentlyaddedfragment;
-		position = i;
-		dialog = alertdialog;
-		view = view1;
+	RenameOptionListener2(RecentlyAddedVideosFragment fragment, int position,
+			AlertDialog optionsDialog, View itemView) {
+		owner = fragment;
+		this.position = position;
+		dialog = optionsDialog;
+		view = itemView;
 	}
 
-	public void onClick(View view1) {
+	public void onClick(View v) {
         // The rename dialog is shown before this options dialog is dismissed, so the options
         // dialog never leaves the screen empty.
         owner.showRenameDialog((String)owner.videoPaths.get(position), position);

@@ -11,11 +11,11 @@ class ResumeButtonClickListener implements android.view.View.OnClickListener {
 	private final int position;
 	private final int resumeFrom;
 	
-	ResumeButtonClickListener(RecentlyAddedVideosAdapter recentlyaddedadapter,
-			int i, int j) {
-		adapter = recentlyaddedadapter;
-		position = i;
-		resumeFrom = j;
+	ResumeButtonClickListener(RecentlyAddedVideosAdapter adapter,
+			int position, int resumeFrom) {
+		this.adapter = adapter;
+		this.position = position;
+		this.resumeFrom = resumeFrom;
 	}
 
 	public void onClick(View view) {

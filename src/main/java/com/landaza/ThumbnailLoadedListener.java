@@ -10,16 +10,16 @@ class ThumbnailLoadedListener implements ThumbnailListener {
 
 	final RecentlyWatchedVideosFragment fragment;
 	
-	ThumbnailLoadedListener(RecentlyWatchedVideosFragment recentlywatchedfragment) {
-		fragment = recentlywatchedfragment;
+	ThumbnailLoadedListener(RecentlyWatchedVideosFragment fragment) {
+		this.fragment = fragment;
 	}
 
 	@Override
-	public void onThumbnailLoaded(Object obj, Bitmap bitmap) {
+	public void onThumbnailLoaded(Object token, Bitmap thumbnail) {
 		 if(fragment.isVisible()) {
-         android.widget.ImageView imageview = (android.widget.ImageView)obj;
-         imageview.setScaleType(android.widget.ImageView.ScaleType.CENTER_CROP);
-         imageview.setImageBitmap(bitmap);
+         android.widget.ImageView imageView = (android.widget.ImageView)token;
+         imageView.setScaleType(android.widget.ImageView.ScaleType.CENTER_CROP);
+         imageView.setImageBitmap(thumbnail);
      }
 }
 }

@@ -10,10 +10,10 @@ class WatchedButtonClickListener implements android.view.View.OnClickListener {
 	final RecentlyAddedVideosAdapter adapter;
 	private final int position;
 	
-	WatchedButtonClickListener(RecentlyAddedVideosAdapter recentlyaddedadapter,
-			int i) {
-		adapter = recentlyaddedadapter;
-		position = i;
+	WatchedButtonClickListener(RecentlyAddedVideosAdapter adapter,
+			int position) {
+		this.adapter = adapter;
+		this.position = position;
 	}
 
 	public void onClick(View view) {
