@@ -1,5 +1,6 @@
 package com.landaza;
 
+import android.content.Context;
 import android.content.DialogInterface;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
@@ -20,7 +21,7 @@ class DismissKeyboardListener
 
     public void onClick(DialogInterface dialog, int which)
     {
-        InputMethodManager imm = (InputMethodManager)owner.getSystemService("input_method");
+        InputMethodManager imm = (InputMethodManager)owner.getSystemService(Context.INPUT_METHOD_SERVICE);
         imm.hideSoftInputFromWindow(input.getWindowToken(), 0);
         dialog.dismiss();
     }

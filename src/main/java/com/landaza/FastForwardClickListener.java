@@ -1,5 +1,6 @@
 package com.landaza;
 
+import android.graphics.Color;
 import android.view.View;
 
 class FastForwardClickListener implements View.OnClickListener {
@@ -32,7 +33,7 @@ class FastForwardClickListener implements View.OnClickListener {
 
             // The shown time is the requested target.
             String timeText = player.formatTime(clickTargetPosition) + "/" + player.formatTime(player.mediaPlayer.getDuration());
-            player.showInfoShort(timeText, -1);
+            player.showInfoShort(timeText, Color.WHITE);
         }
     }
 }

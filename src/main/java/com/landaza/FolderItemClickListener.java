@@ -21,7 +21,7 @@ class FolderItemClickListener implements AdapterView.OnItemClickListener
 		// Position indexes the fragment's list, which stays in step with the adapter because both
 		// hold the same list.
 		String folderPath = fragment.folders.get(position).getFolderPath();
-		intent.putExtra("fileFullPathStr", folderPath.toString());
+		intent.putExtra("fileFullPathStr", folderPath);
 		fragment.startActivity(intent);
 	}
 }

@@ -428,7 +428,7 @@ public class PigoVPMediaPlayer extends Activity implements MediaPlayer.OnPrepare
             }
         }
 
-        showInfoShort(formatTime(progress) + "/" + formatTime(mediaPlayer.getDuration()), -1);
+        showInfoShort(formatTime(progress) + "/" + formatTime(mediaPlayer.getDuration()), Color.WHITE);
         mediaPlayer.seekTo(progress);
         updateProgress();
     }
@@ -824,7 +824,7 @@ public class PigoVPMediaPlayer extends Activity implements MediaPlayer.OnPrepare
 
         unlockOrientation();
 
-        showInfoShort("Unlocked", -1);
+        showInfoShort("Unlocked", Color.WHITE);
 
         unlock_bLa.start();
 
@@ -935,7 +935,7 @@ public class PigoVPMediaPlayer extends Activity implements MediaPlayer.OnPrepare
             progress = 0;
         }
 
-        showInfoShort(formatTime(progress) + "/" + formatTime(mediaPlayer.getDuration()), -1);
+        showInfoShort(formatTime(progress) + "/" + formatTime(mediaPlayer.getDuration()), Color.WHITE);
         updateProgress();
     }
 
@@ -1171,7 +1171,7 @@ public class PigoVPMediaPlayer extends Activity implements MediaPlayer.OnPrepare
 
         lockOrientation();
 
-        showInfoShort("Locked", -1);
+        showInfoShort("Locked", Color.WHITE);
 
         lock_bLa.start();
 
@@ -1242,7 +1242,7 @@ public class PigoVPMediaPlayer extends Activity implements MediaPlayer.OnPrepare
             if (mediaPlayer.isPlaying()) {
                 mediaPlayer.pause();
                 playPauseButton.setImageResource(R.drawable.ic_media_play_white);
-                showInfoShort("Paused", -1);
+                showInfoShort("Paused", Color.WHITE);
             } else {
                 mediaPlayer.start();
                 // Any pending progress message is removed before sending a new one, so only one
@@ -1250,7 +1250,7 @@ public class PigoVPMediaPlayer extends Activity implements MediaPlayer.OnPrepare
                 progressHandler.removeMessages(1);
                 progressHandler.sendEmptyMessage(1);
                 playPauseButton.setImageResource(R.drawable.ic_media_pause);
-                showInfoShort("Playing", -1);
+                showInfoShort("Playing", Color.WHITE);
             }
         }
     }

@@ -1,5 +1,6 @@
 package com.landaza;
 
+import android.content.Context;
 import android.content.DialogInterface;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
@@ -29,7 +30,7 @@ class RenameClickListener2
 
     public void onClick(DialogInterface dialog, int which)
     {
-        InputMethodManager imm = (InputMethodManager)owner.getSystemService("input_method");
+        InputMethodManager imm = (InputMethodManager)owner.getSystemService(Context.INPUT_METHOD_SERVICE);
         imm.hideSoftInputFromWindow(input.getWindowToken(), 0);
         String newName = input.getText().toString();
         // path must end with a separator, because the new name and the extension are simply

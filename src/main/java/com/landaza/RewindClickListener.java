@@ -1,5 +1,6 @@
 package com.landaza;
 
+import android.graphics.Color;
 import android.view.View;
 
 class RewindClickListener implements View.OnClickListener {
@@ -28,7 +29,7 @@ class RewindClickListener implements View.OnClickListener {
 
             // The shown time is the requested target, not a reread position.
             String timeText = player.formatTime(clickTargetPosition) + "/" + player.formatTime(player.mediaPlayer.getDuration());
-            player.showInfoShort(timeText, -1);
+            player.showInfoShort(timeText, Color.WHITE);
         }
     }
 }

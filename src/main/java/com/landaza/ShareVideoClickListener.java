@@ -26,9 +26,9 @@ class ShareVideoClickListener implements View.OnClickListener {
         this.dialog.dismiss();
         this.itemView.setBackgroundResource(R.drawable.list_item_states);
         String path = this.owner.filePaths.get(this.position);
-        Intent shareVideoDirectly = new Intent("android.intent.action.SEND");
+        Intent shareVideoDirectly = new Intent(Intent.ACTION_SEND);
         shareVideoDirectly.setType("video/*");
-        shareVideoDirectly.putExtra("android.intent.extra.STREAM", Uri.parse("file://" + path));
+        shareVideoDirectly.putExtra(Intent.EXTRA_STREAM, Uri.parse("file://" + path));
         this.owner.startActivity(Intent.createChooser(shareVideoDirectly, "Share Video Clip using"));
     }
 }

@@ -1,5 +1,6 @@
 package com.landaza;
 
+import android.graphics.Color;
 import android.view.View;
 import android.widget.AdapterView;
 
@@ -16,7 +17,7 @@ class VideoItemLongClickListener implements AdapterView.OnItemLongClickListener 
     public boolean onItemLongClick(AdapterView<?> adapterView, View view, int position, long id) {
         // -16711681 is opaque cyan (0xFF00FFFF). Listeners that close the dialog put the normal
         // background back.
-        view.setBackgroundColor(-16711681);
+        view.setBackgroundColor(Color.CYAN);
         this.owner.showOptionsDialog(view, position);
         // Returns true to consume the press, so no normal click follows.
         return true;
