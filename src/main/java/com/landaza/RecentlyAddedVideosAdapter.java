@@ -68,7 +68,7 @@ public class RecentlyAddedVideosAdapter extends ArrayAdapter {
 	 * Rebuilds the favorites path list; it must be called before getView, which reads favoritePaths
 	 * without a null check.
 	 */
-	final void loadFavorites() {
+	final void loadFavoritePaths() {
 		  cursor = database.getFavoritesCursor();	
 		  favoritePaths = new ArrayList();
 		  if (cursor != null) {

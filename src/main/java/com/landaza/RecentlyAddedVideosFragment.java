@@ -89,7 +89,7 @@ public class RecentlyAddedVideosFragment extends Fragment{
 		adapter.setFilePaths(videoPaths);
 		adapter.setThumbnailLoader(thumbnailLoader);
 		adapter.loadResumePositions();
-		adapter.loadFavorites();
+		adapter.loadFavoritePaths();
 		listView.setAdapter(adapter);
 		listView.post(new ScrollToPositionTask(this, startPositionOfListInt));
 	}
@@ -503,7 +503,7 @@ public class RecentlyAddedVideosFragment extends Fragment{
 		//so that list gets updated each time it is started
 		loadRecentVideos();
 		adapter.loadResumePositions();
-		adapter.loadFavorites();
+		adapter.loadFavoritePaths();
 	}
 
 }

@@ -17,11 +17,11 @@ class RenameOkListener implements DialogInterface.OnClickListener {
 	private final int position;
 	private final EditText nameEditText;
 	private final String extension;
-	final FavoritesFragment fragment2;
+	final FavoritesFragment fragment;
 
 	RenameOkListener(FavoritesFragment favoritesFragment, EditText nameET, String parentPath, String extStr,
                      File file, String path, int position) {
-		fragment2 = favoritesFragment;
+		fragment = favoritesFragment;
 		nameEditText = nameET;
 		parentDir = parentPath;
 		extension = extStr;
@@ -33,43 +33,43 @@ class RenameOkListener implements DialogInterface.OnClickListener {
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 
-		InputMethodManager imm = (InputMethodManager) fragment2.activity.getSystemService(Context.INPUT_METHOD_SERVICE);
+		InputMethodManager imm = (InputMethodManager) fragment.activity.getSystemService(Context.INPUT_METHOD_SERVICE);
 		imm.hideSoftInputFromWindow(nameEditText.getWindowToken(), 0);
 		String newNameofFile = nameEditText.getText().toString();
 		String newFileFullName = parentDir + newNameofFile
 				+ (extension.isEmpty() ? "" : "." + extension);
 		if (newFileFullName.equalsIgnoreCase(file.getAbsolutePath())) {
-			fragment2.showToast("File not renamed");
+			fragment.showToast("File not renamed");
 		} else {
 			// An existing file is never overwritten; the user is told and the dialog closes.
 			if (new File(newFileFullName).exists()) {
-				fragment2.showToast("File \"" + newNameofFile
+				fragment.showToast("File \"" + newNameofFile
 						+ "\" already exists");
 			} else {
 				File newFile = new File(newFileFullName);
 				if (file.renameTo(newFile)) {
 
-					fragment2.showToast("New name:" + newNameofFile +  " added successfully.");
+					fragment.showToast("New name:" + newNameofFile +  " added successfully.");
 					// The old MediaStore row is removed and the new path scanned, so the media
 					// library follows the rename.
-					fragment2.activity.getContentResolver().delete(
+					fragment.activity.getContentResolver().delete(
 							MediaStore.Video.Media.EXTERNAL_CONTENT_URI,
 							MediaStore.MediaColumns.DATA + "=?",
 							new String[] { file.getAbsolutePath() });
 
-					MediaUtils.scanMedia(fragment2.activity,
+					MediaUtils.scanMedia(fragment.activity,
 							newFileFullName);
 					// Resume points, favorites and recently watched entries are re-keyed so the
 					// renamed file keeps its history.
-					fragment2.dbHelper.renameResume(originalPath, newFileFullName);
-					fragment2.dbHelper.renameFavorite(originalPath, newFileFullName);
-					fragment2.dbHelper.renameRecentlyWatched(originalPath, newFileFullName);
+					fragment.dbHelper.renameResume(originalPath, newFileFullName);
+					fragment.dbHelper.renameFavorite(originalPath, newFileFullName);
+					fragment.dbHelper.renameRecentlyWatched(originalPath, newFileFullName);
 
 					// The reload is delayed by one second, giving the media scan time before the
 					// list is rebuilt.
-					fragment2.listView.postDelayed(new RenameRefreshRunnable(RenameOkListener.this, position), 1000);
+					fragment.listView.postDelayed(new RenameRefreshRunnable(RenameOkListener.this, position), 1000);
 				} else {
-					fragment2.showToast("Something is wrong.");
+					fragment.showToast("Something is wrong.");
 				}
 			}
 		}

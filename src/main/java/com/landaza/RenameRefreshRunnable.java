@@ -13,6 +13,6 @@ class RenameRefreshRunnable implements Runnable {
 	
 	@Override
 	public void run() {
-		renameListener.fragment2.reloadList(position);
+		renameListener.fragment.reloadList(position);
 	}
 }

@@ -30,7 +30,7 @@ public class VideoListAdapter2 extends ArrayAdapter {
     private ArrayList videoPaths;
     private ThumbnailLoader thumbnailLoader;
     private Cursor cursor;
-    private ArrayList favouritePaths;
+    private ArrayList favoritePaths;
 
     public VideoListAdapter2(VideoListFragment videoListFragment, Context context) {
         super(context, 0);
@@ -45,17 +45,17 @@ public class VideoListAdapter2 extends ArrayAdapter {
 
     /**
      * Loads the favourite paths used to show the star. It must run before getView, which reads
-     * favouritePaths without a null check.
+     * favoritePaths without a null check.
      */
-    final void loadFavouritePaths() {
+    final void loadFavoritePaths() {
         this.cursor = this.databaseHelper.getFavoritesCursor();
-        this.favouritePaths = new ArrayList();
+        this.favoritePaths = new ArrayList();
 
         // A null cursor leaves an empty list, so no row shows a star.
         if (this.cursor != null) {
             if (this.cursor.moveToFirst()) {
                 do {
-                    this.favouritePaths.add(this.cursor.getString(this.cursor.getColumnIndex("fullPathOfTheVideo")));
+                    this.favoritePaths.add(this.cursor.getString(this.cursor.getColumnIndex("fullPathOfTheVideo")));
                 } while (this.cursor.moveToNext());
             }
 
@@ -141,7 +141,7 @@ public class VideoListAdapter2 extends ArrayAdapter {
                 holder.plusIcon.setVisibility(View.INVISIBLE);
             }
 
-            if (this.favouritePaths.contains(fullPathOfTheVideo)) {
+            if (this.favoritePaths.contains(fullPathOfTheVideo)) {
                 holder.favoriteStar.setVisibility(View.VISIBLE);
 
             } else {

@@ -123,7 +123,7 @@ public class VideoListFragment extends Fragment {
         adapter.setVideoPaths(videoPaths);
         adapter.setThumbnailLoader(thumbnailLoader);
         adapter.setResumePositions(resumeMap);
-        adapter.loadFavouritePaths();
+        adapter.loadFavoritePaths();
         listView.setAdapter(adapter);
         // Scrolling is posted so it runs after the ListView has laid out the new adapter's rows.
         listView.post(new ScrollToPositionRunnable(this, position));
@@ -278,7 +278,7 @@ public class VideoListFragment extends Fragment {
         adapter.setVideoPaths(videoPaths);
         adapter.setThumbnailLoader(thumbnailLoader);
         adapter.setResumePositions(resumeMap);
-        adapter.loadFavouritePaths();
+        adapter.loadFavoritePaths();
 		listView.setAdapter(adapter);
 	}
 
@@ -845,7 +845,7 @@ public class VideoListFragment extends Fragment {
         // appear; resumeMap is only set during loadVideos.
         loadVideos(sortOrder); 
         adapter.setResumePositions(resumeMap);
-        adapter.loadFavouritePaths();
+        adapter.loadFavoritePaths();
 
 	}
 
