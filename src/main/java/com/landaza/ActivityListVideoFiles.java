@@ -275,7 +275,7 @@ public class ActivityListVideoFiles extends Activity {
 
 		alertDialogLayout.findViewById(R.id.options_go_to_video_folderTV).setVisibility(View.GONE);
 		TextView fileInfoTV = (TextView) alertDialogLayout.findViewById(R.id.options_file_infoTV);
-		fileInfoTV.setOnClickListener(new ConfirmDeleteClickListener(this, alertDialog, view, position));
+		fileInfoTV.setOnClickListener(new FileDetailsClickListener(this, alertDialog, view, position));
 
 		TextView favMarkTV = (TextView) alertDialogLayout.findViewById(R.id.options_mark_unmark_favoriteTV);
 		isFavorite = favoritePaths.contains(filePaths.get(position));
@@ -283,7 +283,7 @@ public class ActivityListVideoFiles extends Activity {
 		favMarkTV.setOnClickListener(new FileOptionClickListener(this, position, alertDialog, view));
 
 		TextView renameTV = (TextView) alertDialogLayout.findViewById(R.id.options_renameTV);
-		renameTV.setOnClickListener(new DeleteFileClickListener(this, position, alertDialog, view));
+		renameTV.setOnClickListener(new RenameFileClickListener(this, position, alertDialog, view));
 
 		TextView deleteTV = (TextView) alertDialogLayout.findViewById(R.id.options_deleteTV);
 		deleteTV.setOnClickListener(new FavoriteDeleteCheckListener(this, view, position, alertDialog));

@@ -4,9 +4,9 @@ package com.landaza;
  * Runs on progressHandler after the help button's delay and opens help.
  */
 class DelayedActionRunnable implements Runnable {
-    final DelayedActionClickListener listener;
+    final HelpClickListener listener;
 
-    DelayedActionRunnable(DelayedActionClickListener listener) {
+    DelayedActionRunnable(HelpClickListener listener) {
         this.listener = listener;
     }
 

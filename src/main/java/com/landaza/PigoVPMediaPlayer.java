@@ -150,10 +150,10 @@ public class PigoVPMediaPlayer extends Activity implements MediaPlayer.OnPrepare
     private Toast toast = null;
     private int savedRotationSetting;
 
-    Runnable subtitleRunnable = new LoopCheckRunnable(this);
+    Runnable subtitleRunnable = new SubtitleSyncRunnable(this);
     // One hide Runnable per kind of message, so removeCallbacks cancels the earlier pending hide.
     private Runnable hideInfoShort = new HideInfoTextRunnable(this), hideInfoLong = new HideInfoTextDelayedRunnable(this),
-            hideVolumeInfo = new HideControlsRunnable(this);
+            hideVolumeInfo = new HideVolumeInfoRunnable(this);
 
     void navigateToMedia(int offset) {
         if (mediaPlayer != null) {
@@ -264,7 +264,7 @@ public class PigoVPMediaPlayer extends Activity implements MediaPlayer.OnPrepare
                 shown = true;
 
                 volumeSeekBar.startAnimation(fadeIn);
-                Runnable showTopViewLayout = new ShowTopViewRunnable(this);
+                Runnable showTopViewLayout = new ShowVolumeBarRunnable(this);
                 volumeSeekBar.removeCallbacks(showTopViewLayout);
                 volumeSeekBar.postDelayed(showTopViewLayout, shortAnimDuration);
 
@@ -320,7 +320,7 @@ public class PigoVPMediaPlayer extends Activity implements MediaPlayer.OnPrepare
                 shown = false;
 
                 volumeSeekBar.startAnimation(fadeOut);
-                Runnable hideTopViewLayout = new HideTopViewRunnable(this);
+                Runnable hideTopViewLayout = new HideVolumeBarRunnable(this);
                 volumeSeekBar.removeCallbacks(hideTopViewLayout);
                 volumeSeekBar.postDelayed(hideTopViewLayout, shortAnimDuration);
 
@@ -712,9 +712,9 @@ public class PigoVPMediaPlayer extends Activity implements MediaPlayer.OnPrepare
         shortLoopButton.setOnClickListener(new LoopButtonClickListener(this));
         shortLoopButton.setOnLongClickListener(new LoopCancelLongClickListener(this));
         videoLoopButton.setOnClickListener(new WholeVideoLoopClickListener(this));
-        helpButton.setOnClickListener(new DelayedActionClickListener(this));
+        helpButton.setOnClickListener(new HelpClickListener(this));
 
-        lockButton.setOnClickListener(new PlayPauseClickListener(this));
+        lockButton.setOnClickListener(new LockClickListener(this));
 
         previousButton.setOnClickListener(new PreviousClickListener(this));
         rewindButton.setOnClickListener(new RewindClickListener(this));
@@ -1196,7 +1196,7 @@ public class PigoVPMediaPlayer extends Activity implements MediaPlayer.OnPrepare
 
         subtitleButton.setEnabled(false);
         // The locked controls are hidden after the 300 ms animations, plus 100 ms, finish.
-        handler.postDelayed(new HideControlsRunnable2(this), shortAnimDuration + 100);
+        handler.postDelayed(new HideLockedControlsRunnable(this), shortAnimDuration + 100);
 
         progressBar.setEnabled(false);
     }

@@ -129,7 +129,7 @@ public class RecentlyAddedVideosFragment extends Fragment{
 			favoritesTV.setText("Mark as Favorite");
 		}
 		favoritesTV.setOnClickListener(
-				new PlayOrResumeOptionListener(this, positionOfClickedItemInt, alertDialog, itemView));
+				new FavoriteOptionListener(this, positionOfClickedItemInt, alertDialog, itemView));
 		
 		TextView renameTV = (TextView)view.findViewById(R.id.options_renameTV);
 		renameTV.setOnClickListener(new RenameOptionListener2(this, positionOfClickedItemInt, alertDialog, itemView));

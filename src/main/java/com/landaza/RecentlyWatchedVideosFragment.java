@@ -132,7 +132,7 @@ public class RecentlyWatchedVideosFragment extends Fragment{
          folder.setOnClickListener(new OpenVideoFolderListener(this, dialog, listitem, position));
 		 
 		 TextView info = (TextView)view.findViewById(R.id.options_file_infoTV);
-		 info.setOnClickListener(new PathActionClickListener(this, dialog, listitem, position));
+		 info.setOnClickListener(new FileInfoOptionClickListener(this, dialog, listitem, position));
 		 
 		 TextView favorite = (TextView)view.findViewById(R.id.options_mark_unmark_favoriteTV);
 		 
@@ -148,10 +148,10 @@ public class RecentlyWatchedVideosFragment extends Fragment{
 	 	 }
 	 	 cursor.close();
 		 
-		 favorite.setOnClickListener(new ConfirmActionClickListener(this, position, dialog, listitem));
+		 favorite.setOnClickListener(new FavoriteOptionClickListener(this, position, dialog, listitem));
 		 
 		 TextView rename = (TextView) view.findViewById(R.id.options_renameTV);
-		 rename.setOnClickListener(new ConfirmCallClickListener(this, position, dialog, listitem));
+		 rename.setOnClickListener(new RenameOptionClickListener(this, position, dialog, listitem));
 		 
 		 TextView delete = (TextView) view.findViewById(R.id.options_deleteTV);
 		 delete.setOnClickListener(new DeleteOptionListener2 (this, position, dialog, listitem));

@@ -57,7 +57,7 @@ class RenameVideoClickListener implements DialogInterface.OnClickListener {
             this.owner.favouritesDatabase.renameRecentlyWatched(this.originalPath, newFullPath);
             // Reloads about one second later in sort order 3, giving the media scan time to index
             // the new file.
-            this.owner.listView.postDelayed(new ResetModeRunnable(this), 1000);
+            this.owner.listView.postDelayed(new SortNewestFirstRunnable(this), 1000);
             dialog.dismiss();
         } else {
             this.owner.showToast("Something is wrong.");

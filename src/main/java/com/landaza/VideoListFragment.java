@@ -159,7 +159,7 @@ public class VideoListFragment extends Fragment {
 		go_to_video_folderTv.setOnClickListener(new OpenFolderClickListener(this, alertDialog, view, position));
 		
 		TextView file_infoTV = (TextView)alertDialogLayout.findViewById(R.id.options_file_infoTV);
-		file_infoTV.setOnClickListener(new FolderActionClickListener(this, alertDialog, view, position));
+		file_infoTV.setOnClickListener(new FileInfoClickListener(this, alertDialog, view, position));
 		
 		TextView fav_markTV = (TextView)alertDialogLayout.findViewById(R.id.options_mark_unmark_favoriteTV);
 		

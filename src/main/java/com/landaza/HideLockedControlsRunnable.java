@@ -2,10 +2,10 @@ package com.landaza;
 
 import android.view.View;
 
-class HideControlsRunnable2 implements Runnable {
+class HideLockedControlsRunnable implements Runnable {
     final PigoVPMediaPlayer player;
 
-    HideControlsRunnable2(PigoVPMediaPlayer player) {
+    HideLockedControlsRunnable(PigoVPMediaPlayer player) {
         this.player = player;
     }
     public void run() {

@@ -6,14 +6,14 @@ import android.view.View;
 /**
  * Toggles favorite state; isFavorite decides whether the selected video is unmarked or marked.
  */
-class ConfirmActionClickListener implements View.OnClickListener {
+class FavoriteOptionClickListener implements View.OnClickListener {
 
 	final RecentlyWatchedVideosFragment videoList;
 	private final int position;
 	private final AlertDialog dialog;
 	private final View view;
 
-	ConfirmActionClickListener(RecentlyWatchedVideosFragment videoList, int position, AlertDialog dialog, View view){
+	FavoriteOptionClickListener(RecentlyWatchedVideosFragment videoList, int position, AlertDialog dialog, View view){
 		this.videoList=videoList;
 		this.position=position;
 		this.dialog=dialog;

@@ -2,10 +2,10 @@ package com.landaza;
 
 import com.landaza.subtitle.model.SubtitleItem;
 
-class LoopCheckRunnable implements Runnable {
+class SubtitleSyncRunnable implements Runnable {
     final PigoVPMediaPlayer player;
 
-    LoopCheckRunnable(PigoVPMediaPlayer player) {
+    SubtitleSyncRunnable(PigoVPMediaPlayer player) {
         this.player = player;
     }
 

@@ -3,13 +3,13 @@ package com.landaza;
 import android.app.AlertDialog;
 import android.view.View;
 
-class FolderActionClickListener implements View.OnClickListener {
+class FileInfoClickListener implements View.OnClickListener {
     final VideoListFragment owner;
     private final AlertDialog dialog;
     private final View itemView;
     private final int position;
 
-    FolderActionClickListener(VideoListFragment owner, AlertDialog dialog, View itemView, int position) {
+    FileInfoClickListener(VideoListFragment owner, AlertDialog dialog, View itemView, int position) {
         this.owner = owner;
         this.dialog = dialog;
         this.itemView = itemView;

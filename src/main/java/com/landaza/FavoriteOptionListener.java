@@ -7,14 +7,14 @@ import android.view.View;
  * Options entry that toggles favorite state, based on owner.isFavorite as set when the dialog was
  * built.
  */
-class PlayOrResumeOptionListener implements android.view.View.OnClickListener {
+class FavoriteOptionListener implements android.view.View.OnClickListener {
 
 	final RecentlyAddedVideosFragment owner;
 	private final int position;
 	private final AlertDialog dialog;
 	private final View view;
 	
-	PlayOrResumeOptionListener(RecentlyAddedVideosFragment fragment, int position,
+	FavoriteOptionListener(RecentlyAddedVideosFragment fragment, int position,
 			AlertDialog optionsDialog, View itemView) {
 		owner = fragment;
         this.position = position;

@@ -7,13 +7,13 @@ import android.view.View;
  * Closes the dialog, restores the row background and shows the details of the file at the stored
  * position.
  */
-class ConfirmDeleteClickListener implements View.OnClickListener {
+class FileDetailsClickListener implements View.OnClickListener {
 	final ActivityListVideoFiles activity;
 	private final View llitems;
 	private final AlertDialog dialog;
 	private final int mChosenFilePosition;
 
-	ConfirmDeleteClickListener(ActivityListVideoFiles activityListVideoFiles, 
+	FileDetailsClickListener(ActivityListVideoFiles activityListVideoFiles, 
 			final AlertDialog dialog,final View llitems,final int mChosenFilePosition) {
 		activity = activityListVideoFiles;
 		this.dialog = dialog;

@@ -4,27 +4,27 @@ import android.app.AlertDialog;
 import android.view.View;
 
 /**
- * Options-menu action that shows details for the selected video's path.
+ * Options-menu action that starts the rename flow for the selected video.
  */
-class PathActionClickListener implements View.OnClickListener{
+class RenameOptionClickListener implements View.OnClickListener{
 
 	final RecentlyWatchedVideosFragment videoList;
+	private final int position;
 	private final AlertDialog dialog;
 	private final View view;
-	private final int position;
 
-	PathActionClickListener(RecentlyWatchedVideosFragment videoList, AlertDialog dialog, View view, int position){
+	RenameOptionClickListener(RecentlyWatchedVideosFragment videoList, int position, AlertDialog dialog, View view){
 		this.videoList=videoList;
+		this.position=position;
 		this.dialog=dialog;
 		this.view=view;
-		this.position=position;
 	}
 
 	@Override
 	public void onClick(View v) {
+		videoList.renameFile(videoList.filePaths.get(position),position);
 		dialog.dismiss();
 		view.setBackgroundResource(R.drawable.list_item_states);
-		videoList.showFileDetails(videoList.filePaths.get(position));
 	}
 
 }

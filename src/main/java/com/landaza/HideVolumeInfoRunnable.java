@@ -2,8 +2,8 @@ package com.landaza;
 
 import android.view.View;
 
-class HideControlsRunnable implements Runnable {
-    final PigoVPMediaPlayer player; HideControlsRunnable(PigoVPMediaPlayer pigoPlayer) { player = pigoPlayer; }
+class HideVolumeInfoRunnable implements Runnable {
+    final PigoVPMediaPlayer player; HideVolumeInfoRunnable(PigoVPMediaPlayer pigoPlayer) { player = pigoPlayer; }
     @Override public void run() {
          player.volumeInfoText.setVisibility(View.INVISIBLE);//left side text like volume,brightness block
         // The seek bar stays visible while the controls panel is shown.

@@ -2,10 +2,10 @@ package com.landaza;
 
 import android.view.View;
 
-class PlayPauseClickListener implements View.OnClickListener {
+class LockClickListener implements View.OnClickListener {
     final PigoVPMediaPlayer player;
 
-    PlayPauseClickListener(PigoVPMediaPlayer player) {
+    LockClickListener(PigoVPMediaPlayer player) {
         this.player = player;
     }
 

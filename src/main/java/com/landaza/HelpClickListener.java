@@ -2,10 +2,10 @@ package com.landaza;
 
 import android.view.View;
 
-class DelayedActionClickListener implements View.OnClickListener {
+class HelpClickListener implements View.OnClickListener {
     final PigoVPMediaPlayer player;
 
-    DelayedActionClickListener(PigoVPMediaPlayer player) {
+    HelpClickListener(PigoVPMediaPlayer player) {
         this.player = player;
     }
 

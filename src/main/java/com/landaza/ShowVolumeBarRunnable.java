@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * Makes the volume seek bar visible, for posting to a handler.
  */
-class ShowTopViewRunnable implements Runnable {
-    final PigoVPMediaPlayer player; ShowTopViewRunnable(PigoVPMediaPlayer pigoPlayer) { player = pigoPlayer; }
+class ShowVolumeBarRunnable implements Runnable {
+    final PigoVPMediaPlayer player; ShowVolumeBarRunnable(PigoVPMediaPlayer pigoPlayer) { player = pigoPlayer; }
     @Override public void run() { player.volumeSeekBar.setVisibility(View.VISIBLE); } // visibility of track bar
 }

@@ -3,10 +3,10 @@ package com.landaza;
 /**
  * Runs after a rename and reloads the list in sort order 3.
  */
-class ResetModeRunnable implements Runnable {
+class SortNewestFirstRunnable implements Runnable {
     final RenameVideoClickListener listener;
 
-    ResetModeRunnable(RenameVideoClickListener listener) {
+    SortNewestFirstRunnable(RenameVideoClickListener listener) {
         this.listener = listener;
     }
 

@@ -7,13 +7,13 @@ import android.view.View;
  * Opens the rename dialog for the chosen file, then closes the options dialog and resets the row
  * background.
  */
-class DeleteFileClickListener implements View.OnClickListener {
+class RenameFileClickListener implements View.OnClickListener {
     final ActivityListVideoFiles activity;
 	private final int mChosenFilePosition;
 	private final AlertDialog dialog;
 	private final View llitems;
 
-	DeleteFileClickListener(ActivityListVideoFiles activityListVideoFiles, 
+	RenameFileClickListener(ActivityListVideoFiles activityListVideoFiles, 
 			final int mChosenFilePosition, final AlertDialog dialog, final View llitems) {
 		activity = activityListVideoFiles;
 		this.mChosenFilePosition = mChosenFilePosition;

@@ -4,27 +4,27 @@ import android.app.AlertDialog;
 import android.view.View;
 
 /**
- * Options-menu action that starts the rename flow for the selected video.
+ * Options-menu action that shows details for the selected video's path.
  */
-class ConfirmCallClickListener implements View.OnClickListener{
+class FileInfoOptionClickListener implements View.OnClickListener{
 
 	final RecentlyWatchedVideosFragment videoList;
-	private final int position;
 	private final AlertDialog dialog;
 	private final View view;
+	private final int position;
 
-	ConfirmCallClickListener(RecentlyWatchedVideosFragment videoList, int position, AlertDialog dialog, View view){
+	FileInfoOptionClickListener(RecentlyWatchedVideosFragment videoList, AlertDialog dialog, View view, int position){
 		this.videoList=videoList;
-		this.position=position;
 		this.dialog=dialog;
 		this.view=view;
+		this.position=position;
 	}
 
 	@Override
 	public void onClick(View v) {
-		videoList.renameFile(videoList.filePaths.get(position),position);
 		dialog.dismiss();
 		view.setBackgroundResource(R.drawable.list_item_states);
+		videoList.showFileDetails(videoList.filePaths.get(position));
 	}
 
 }
