@@ -264,9 +264,9 @@ public class PigoVPMediaPlayer extends Activity implements MediaPlayer.OnPrepare
                 shown = true;
 
                 volumeSeekBar.startAnimation(fadeIn);
-                Runnable showTopViewLayout = new ShowVolumeBarRunnable(this);
-                volumeSeekBar.removeCallbacks(showTopViewLayout);
-                volumeSeekBar.postDelayed(showTopViewLayout, shortAnimDuration);
+                Runnable showVolumeBar = new ShowVolumeBarRunnable(this);
+                volumeSeekBar.removeCallbacks(showVolumeBar);
+                volumeSeekBar.postDelayed(showVolumeBar, shortAnimDuration);
 
                 // Message 1 drives the progress updates; it is removed in onPause and restarted on
                 // play.
@@ -320,9 +320,9 @@ public class PigoVPMediaPlayer extends Activity implements MediaPlayer.OnPrepare
                 shown = false;
 
                 volumeSeekBar.startAnimation(fadeOut);
-                Runnable hideTopViewLayout = new HideVolumeBarRunnable(this);
-                volumeSeekBar.removeCallbacks(hideTopViewLayout);
-                volumeSeekBar.postDelayed(hideTopViewLayout, shortAnimDuration);
+                Runnable hideVolumeBar = new HideVolumeBarRunnable(this);
+                volumeSeekBar.removeCallbacks(hideVolumeBar);
+                volumeSeekBar.postDelayed(hideVolumeBar, shortAnimDuration);
 
                 hide_top_layout_a.setDuration(shortAnimDuration);
                 hide_top_layout_a.start();
